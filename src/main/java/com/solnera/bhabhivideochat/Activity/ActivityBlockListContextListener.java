@@ -1,0 +1,24 @@
+package com.solnera.bhabhivideochat.Activity;
+
+import android.content.Context;
+
+/**
+ * Registered in the activity constructor so injection happens when a context becomes available,
+ * before activity code uses injected fields.
+ */
+public class ActivityBlockListContextListener implements androidx.activity.contextaware.b {
+    public final ActivityBlockList2 activity;
+
+    public ActivityBlockListContextListener(ActivityBlockList2 activityBlockList2) {
+        this.activity = activityBlockList2;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The flag is set before injecting so a second context callback does not inject again.
+        if (!this.activity.injected) {
+            this.activity.injected = true;
+            ((BlockListInjector) this.activity.g()).injectBlockList((ActivityBlockList) this.activity);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.solnera.bhabhivideochat.Activity
+
+import android.os.Bundle
+import android.util.Log
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.lifecycle.x
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.solnera.bhabhivideochat.Dialog.MovieAdapter
+import com.solnera.bhabhivideochat.R
+import com.solnera.bhabhivideochat.VideoInterface.RetrofitClient
+import com.solnera.bhabhivideochat.VideoInterface.VideoApi
+import com.solnera.bhabhivideochat.model.Data
+import com.solnera.bhabhivideochat.model.VideoList_Model
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class AgeVerifyActivity : AgeVerifyActivity2(), x {
+    var videoRecycler: RecyclerView? = null
+    lateinit var videoListAdapter: MovieAdapter
+    var videoList: VideoList_Model? = null
+
+    override val bannerContainer: LinearLayout
+        get() {
+            return findViewById(R.id.banner_container)
+        }
+
+
+    fun fetchVideoList() {
+        val apiService: VideoApi = RetrofitClient.createService(VideoApi::class.java)
+        val progressDialog: Call<VideoList_Model> = (apiService as VideoApi).GetVideoList()
+        progressDialog.enqueue(object : Callback<VideoList_Model>  {
+            override fun onResponse(
+                call: Call<VideoList_Model>,
+                response: Response<VideoList_Model>
+            ) {
+                if (response.isSuccessful()) {
+                    Log.e("Data", "Successfull")
+                    videoList = response.body()
+                    // Null data here would throw, since the list's emptiness is checked before
+                    // anything else.
+                    if (!videoList!!.getData().isEmpty()) {
+                        var filteredList:List<Data>? = videoList!!.getData()
+                        var storedBlockListArrayList: ArrayList<Data?>? =
+                            getStoredBlockListArrayList(this@AgeVerifyActivity) as ArrayList<Data?>?
+                        if (storedBlockListArrayList == null) {
+                            storedBlockListArrayList = ArrayList()
+                        }
+                        // Leave out blocked videos; if every video is blocked, the full list is shown
+                        val listFirst = ArrayList<Data>()
+                        // Only an empty or missing block list skips filtering, so the full list is
+                        // used unchanged.
+                        if (!storedBlockListArrayList.isEmpty()) {
+                            if (filteredList != null) {
+                                for (filteredData in filteredList) {
+                                    Log.d("DEEP", filteredList.equals(filteredList).toString())
+                                    // Matching relies on Data's equals, so a blocked entry must
+                                    // compare equal to the fetched item.
+                                    if (storedBlockListArrayList.contains(filteredData)) {
+                                        Log.d("DEEPcontains", filteredData.getVideoId().toString())
+                                    } else {
+                                        listFirst.add(filteredData)
+                                    }
+                                }
+                            }
+                            // When every fetched video is blocked, listFirst stays empty and the
+                            // unfiltered list is kept rather than showing nothing.
+                            if (!listFirst.isEmpty()) {
+                                filteredList = listFirst
+                            }
+                        }
+                        Log.d("DEEPSIZE", filteredList!!.size.toString())
+
+                        // Each item is checked in turn: an empty thumbnail URL shows the server
+                        // message, while any other item rebinds the adapter to the whole filtered
+                        // list.
+                        for (i in filteredList!!.indices) {
+                            if (filteredList!![i].getThumbnailUrl().isEmpty()){
+                                Toast.makeText(
+                                    this@AgeVerifyActivity,
+                                    videoList!!.getMessage(),
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }else{
+                                // The adapter gets the whole filtered list, not the single item at
+                                // i.
+                                videoListAdapter = MovieAdapter(this@AgeVerifyActivity, filteredList as List<Data>)
+                                val gridLayoutManager =
+                                    GridLayoutManager(applicationContext, 1)
+                                videoRecycler!!.layoutManager = gridLayoutManager
+                                videoRecycler!!.adapter = videoListAdapter
+                            }
+                        }
+
+                    } else {
+
+                        Toast.makeText(
+                            this@AgeVerifyActivity,
+                            videoList!!.getMessage(),
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
+                }
+            }
+
+            // Network failures are ignored, so the grid keeps whatever it last showed.
+            override fun onFailure(call: Call<VideoList_Model>, t: Throwable) {
+            }
+        })
+    }
+
+    public override fun onBackPressed() {
+        ExitHandler.handleBackPress()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(1)
+        getWindow().setFlags(8192, 8192)
+        setContentView(R.layout.activity_video_list)
+        videoRecycler  = findViewById(R.id.rvVideoList)
+        // The list is fetched here and again in onResume, which runs right after onCreate, so the
+        // first launch sends two requests.
+        fetchVideoList()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refetching on each resume picks up block-list changes made while the screen was hidden.
+        fetchVideoList()
+    }
+}

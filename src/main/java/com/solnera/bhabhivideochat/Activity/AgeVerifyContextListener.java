@@ -1,0 +1,19 @@
+package com.solnera.bhabhivideochat.Activity;
+
+import android.content.Context;
+
+public class AgeVerifyContextListener implements androidx.activity.contextaware.b {
+    public final AgeVerifyActivity2 activity;
+
+    public AgeVerifyContextListener(AgeVerifyActivity2 ageVerifyActivity2) {
+        this.activity = ageVerifyActivity2;
+    }
+
+    @Override
+    public void a(Context context) {
+        if (!this.activity.injected) {
+            this.activity.injected = true;
+            ((AgeVerifyInjector) this.activity.g()).injectAgeVerify((AgeVerifyActivity) this.activity);
+        }
+    }
+}

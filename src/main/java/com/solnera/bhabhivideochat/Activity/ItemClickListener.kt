@@ -1,0 +1,15 @@
+package com.solnera.bhabhivideochat.Activity
+
+import android.view.View
+import com.solnera.bhabhivideochat.model.Data
+
+class ItemClickListener(
+    private val holder: BlockViewHolder,
+    private val item: Data
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The position is read from the holder at click time, not when the listener was bound.
+        holder.listener?.onItemClick(holder.g(), item)
+    }
+}

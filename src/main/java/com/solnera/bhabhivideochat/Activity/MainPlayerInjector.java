@@ -1,0 +1,5 @@
+package com.solnera.bhabhivideochat.Activity;
+
+public interface MainPlayerInjector {
+    void injectMainPlayer(MainPlayerActivity mainPlayerActivity);
+}

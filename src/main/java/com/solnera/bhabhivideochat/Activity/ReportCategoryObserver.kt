@@ -1,0 +1,26 @@
+package com.solnera.bhabhivideochat.Activity
+
+import androidx.lifecycle.Observer
+import com.solnera.bhabhivideochat.model.ReportContentCategoryModel
+
+class ReportCategoryObserver(
+    private val player: MainPlayerActivity
+) : Observer<ReportContentCategoryModel> {
+
+    override fun onChanged(model: ReportContentCategoryModel) {
+        // The dialog opens only on a successful status with a non-empty category list; otherwise
+        // nothing happens.
+        if (model.getStatus()) {
+            if (model.getCategories() != null && model.getCategories()!!
+                    .isNotEmpty()
+            ) {
+                // The player is paused before the report dialog shows.
+                player.player?.q(false)
+                val reportCategoryDialog = ReportCategoryDialog(
+                    player, model.getCategories()!!
+                )
+                reportCategoryDialog.show()
+            }
+        }
+    }
+}

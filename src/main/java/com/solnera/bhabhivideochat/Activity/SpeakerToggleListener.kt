@@ -1,0 +1,21 @@
+package com.solnera.bhabhivideochat.Activity
+
+import android.view.View
+import android.widget.ImageView
+import com.solnera.bhabhivideochat.R
+
+class SpeakerToggleListener(private val playerActivity: MainPlayerActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // isVisible here tracks speaker state: true means sound on with volume 1, false means
+        // muted with volume 0.
+        playerActivity.isVisible = playerActivity.isVisible.not()
+        if (playerActivity.isVisible) {
+            playerActivity.findViewById<ImageView>(R.id.ivControlSpeaker).setImageDrawable(playerActivity.getDrawable(R.drawable.camera_on_speaker))
+            // Safe call: toggling before the player exists only swaps the icon.
+            playerActivity.player?.V(1f)
+        } else {
+            playerActivity.findViewById<ImageView>(R.id.ivControlSpeaker).setImageDrawable(playerActivity.getDrawable(R.drawable.camera_off_speaker))
+            playerActivity.player?.V(0f)
+        }
+    }
+}

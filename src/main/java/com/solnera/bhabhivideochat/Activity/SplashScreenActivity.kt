@@ -1,0 +1,50 @@
+package com.solnera.bhabhivideochat.Activity
+
+import android.os.Bundle
+import android.os.Handler
+import androidx.lifecycle.x
+import com.solnera.bhabhivideochat.BaseActivity
+import com.solnera.bhabhivideochat.R
+import com.solnera.bhabhivideochat.model.SplashScreenViewModel
+import com.solnera.bhabhivideochat.utils.SessionPrefs
+
+class SplashScreenActivity : BaseActivity(), x {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+
+    override  fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(1)
+        getWindow().setFlags(8192, 8192)
+        setContentView(R.layout.activity_splash)
+        SplashScreenViewModel(getApplication())
+        // The shared SessionPrefs is created once and reused on later launches while the process
+        // lives.
+        if (SessionPrefs.instance == null) {
+            SessionPrefs.instance = SessionPrefs(this@SplashScreenActivity)
+        }
+        val pref = SessionPrefs.instance!!
+        // This counts every splash start, including first runs.
+        pref.addLaunchCount()
+        val pref_app_install =
+            getSharedPreferences("PREFERENCE_NEW", MODE_PRIVATE)
+        // A missing flag counts as a first run, so a fresh install takes the FirstRunRunnable
+        // path.
+        if (pref_app_install.getBoolean("isFirstRun_NEW", true)) {
+            val handler2 = Handler()
+            val broadHandler: FirstRunRunnable = FirstRunRunnable(
+                this@SplashScreenActivity
+            )
+            // Both paths wait the same 2000 ms before handing off.
+            handler2.postDelayed(broadHandler, 2000)
+        } else {
+            val handler2 = Handler()
+            val broadHandler: MainRunnable =
+                MainRunnable(this@SplashScreenActivity)
+            handler2.postDelayed(broadHandler, 2000)
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.solnera.bhabhivideochat.Activity;
+
+public interface StartInjector {
+    void injectStartActivity(StartActivity startActivity);
+}

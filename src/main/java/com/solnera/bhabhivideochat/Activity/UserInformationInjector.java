@@ -1,0 +1,5 @@
+package com.solnera.bhabhivideochat.Activity;
+
+public interface UserInformationInjector {
+    void injectUserInformation(UserInformationActivity userInformationActivity);
+}

@@ -1,0 +1,60 @@
+package com.solnera.bhabhivideochat;
+
+import android.app.Activity;
+
+import com.google.common.collect.r;
+import com.solnera.bhabhivideochat.Activity.ActivityBlockList;
+import com.solnera.bhabhivideochat.Activity.AgeVerifyActivity;
+import com.solnera.bhabhivideochat.Activity.MainPlayerActivity;
+import com.solnera.bhabhivideochat.Activity.StartActivity;
+import com.solnera.bhabhivideochat.Activity.UserInformationActivity;
+import com.solnera.bhabhivideochat.livevideocall.activity.CallLiveActivity;
+
+public final class ActivityComponent extends ActivityComponentBase {
+    public final ApplicationComponent applicationComponent;
+    public final SingletonComponent singletonComponent;
+
+    /**
+     * The activity argument is not stored; nothing here depends on which activity created the
+     * component.
+     */
+    public ActivityComponent(SingletonComponent singletonComponent, ApplicationComponent applicationComponent, Activity activity) {
+        this.singletonComponent = singletonComponent;
+        this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.b a() {
+        // The key list must match the map keys returned by ViewModelComponent.a, or a view model
+        // will not be found by name.
+        r<String> viewModelKeys = r.r(2, "com.app.ads.AdsJavaViewModel", "com.app.ads.AdsViewModel");
+        // A fresh builder per call; it shares the singleton and application components but no
+        // view-model store.
+        ViewModelComponentBuilder builder = new ViewModelComponentBuilder(this.singletonComponent, this.applicationComponent, null);
+        return new dagger.hilt.android.internal.lifecycle.b(viewModelKeys, builder);
+    }
+
+    @Override
+    public void injectBlockList(ActivityBlockList activityBlockList) {
+    }
+
+    @Override
+    public void injectMainPlayer(MainPlayerActivity mainPlayerActivity) {
+    }
+
+    @Override
+    public void injectCallLive(CallLiveActivity callLiveActivity) {
+    }
+
+    @Override
+    public void injectStartActivity(StartActivity startActivity) {
+    }
+
+    @Override
+    public void injectAgeVerify(AgeVerifyActivity ageVerifyActivity) {
+    }
+
+    @Override
+    public void injectUserInformation(UserInformationActivity userInformationActivity) {
+    }
+}

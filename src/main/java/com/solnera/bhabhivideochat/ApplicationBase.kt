@@ -1,0 +1,16 @@
+package com.solnera.bhabhivideochat
+
+import com.facebook.ads.AudienceNetworkAds
+
+class ApplicationBase : Hilt_ApplicationBase() {
+    /**
+     * Audience Network is initialized once per process, after the base onCreate.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        // Initialize the Audience Network SDK
+        AudienceNetworkAds.initialize(this)
+    }
+
+
+      }

@@ -1,0 +1,22 @@
+package com.unity3d.mediation;
+
+/**
+ * Publishes an impression with the data the provider supplies at run time.
+ */
+public final class ImpressionDataRunnable implements Runnable
+{
+    public final InterstitialShowListener target;
+
+    public ImpressionDataRunnable(InterstitialShowListener target)
+    {
+        this.target = target;
+    }
+
+    @Override
+    public final void run()
+    {
+        InterstitialShowListener target = this.target;
+        // The data is read when this runs, not when the runnable is created.
+        ImpressionEventPublisher.publish(target.impressionTarget, target.impressionDataProvider.getImpressionData());
+    }
+}

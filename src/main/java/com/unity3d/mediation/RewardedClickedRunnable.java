@@ -1,0 +1,15 @@
+package com.unity3d.mediation;
+
+public final class RewardedClickedRunnable implements Runnable {
+    public final RewardedAdShowListener showListener;
+
+    @Override
+    public final void run() {
+        RewardedAdShowListener showListener = this.showListener;
+        showListener.publisherListener.onRewardedClicked(showListener.rewardedAd);
+    }
+
+    public RewardedClickedRunnable(RewardedAdShowListener showListener) {
+        this.showListener = showListener;
+    }
+}

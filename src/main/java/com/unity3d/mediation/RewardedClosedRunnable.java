@@ -1,0 +1,15 @@
+package com.unity3d.mediation;
+
+public final class RewardedClosedRunnable implements Runnable {
+    public final RewardedAdShowListener showListener;
+
+    @Override
+    public final void run() {
+        RewardedAdShowListener showListener = this.showListener;
+        showListener.publisherListener.onRewardedClosed(showListener.rewardedAd);
+    }
+
+    public RewardedClosedRunnable(RewardedAdShowListener showListener) {
+        this.showListener = showListener;
+    }
+}
