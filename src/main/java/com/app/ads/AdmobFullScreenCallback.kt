@@ -19,12 +19,12 @@ class AdmobFullScreenCallback(
 ) : FullScreenContentCallback() {
     /**
      * On dismissal the used ad is dropped and a new interstitial is loaded for the next show. The
-     * viewModel gets Failed, the same event the other end-of-ad paths send.
+     * viewModel gets Dismissed, the same event the other end-of-ad paths send.
      */
     override fun onAdDismissedFullScreenContent() {
         adsManager.interstitialAd = null
         adsManager.isAdmobBusy = false
-        adsManager.viewModel.onAdEvent(AdEvents.Failed)
+        adsManager.viewModel.onAdEvent(AdEvents.Dismissed)
         Log.d("DEEP", "The ad was dismissed.")
         val adRequest = AdRequest.Builder().build()
         adsManager.adsItem?.interstitialAdKey?.let {

@@ -87,6 +87,11 @@ class AdsJavaViewModel(
                     events.send(AdsState.Clicked)
                 }
             }
+            is AdEvents.Dismissed -> {
+                viewModelScope.launch {
+                    events.send(AdsState.Dismissed)
+                }
+            }
 
         }
     }

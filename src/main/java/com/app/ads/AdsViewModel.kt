@@ -72,6 +72,11 @@ class AdsViewModel(
                     events.send(AdsState.Clicked)
                 }
             }
+            is AdEvents.Dismissed -> {
+                viewModelScope.launch {
+                    events.send(AdsState.Dismissed)
+                }
+            }
 
         }
     }

@@ -19,8 +19,8 @@ class FacebookInterstitialListener(val adsManager: AdsManager) : InterstitialAdL
     override fun onInterstitialDismissed(ad: Ad) {
 
         adsManager.isFacebookBusy = false
-        // Dismissal is reported as Failed, the same event AdMob and Unity send when an ad ends.
-        adsManager.viewModel.onAdEvent(AdEvents.Failed)
+        // Dismissal is reported as Dismissed, the same event AdMob and Unity send when an ad ends.
+        adsManager.viewModel.onAdEvent(AdEvents.Dismissed)
 
     }
 

@@ -10,15 +10,15 @@ import com.facebook.ads.InterstitialAdListener
  * Audience Network counterpart of the AdMob callbacks, emitting the same Failed and Showing
  * events.
  */
-class FacebookInterstitialListener2(val adManager: AdManager) : InterstitialAdListener {
+class FacebookInterstitialListener2(val adManager: AdsManager) : InterstitialAdListener {
 
     override fun onError(ad: Ad?, adError: AdError?) {
 
 
         Log.d( "DEEP", "failed facebook  interstialAd")
 
-        adManager.isFacebookLoading = false
-        adManager.adEvents().tryEmit(AdEvents.Failed)
+        adManager.isFacebookBusy = false
+        adManager.viewModel.onAdEvent(AdEvents.Failed)
 
     }
 
@@ -37,18 +37,18 @@ class FacebookInterstitialListener2(val adManager: AdManager) : InterstitialAdLi
     }
 
     /**
-     * Dismissal maps to Failed, matching the AdMob path.
+     * Dismissal maps to Dismissed, matching the AdMob path.
      */
     override fun onInterstitialDismissed(ad: Ad) {
-        adManager.isFacebookLoading = false
-        adManager.adEvents().tryEmit(AdEvents.Failed)
+        adManager.isFacebookBusy = false
+        adManager.viewModel.onAdEvent(AdEvents.Dismissed)
 
     }
 
     override fun onInterstitialDisplayed(ad: Ad) {
 
-        adManager.isFacebookLoading = false
-        adManager.adEvents().tryEmit(AdEvents.Showing)
+        adManager.isFacebookBusy = false
+        adManager.viewModel.onAdEvent(AdEvents.Showing)
 
     }
 }

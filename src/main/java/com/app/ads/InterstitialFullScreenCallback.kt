@@ -8,17 +8,16 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Bridges AdMob full-screen events into AdManager's state flags and event stream; each terminal
+ * Bridges AdMob full-screen events into AdsManager's state flags and event stream; each terminal
  * event clears the loading flag so a new load can start.
  */
-class InterstitialFullScreenCallback (val adManager: AdManager) : FullScreenContentCallback() {
+class InterstitialFullScreenCallback (val adManager: AdsManager) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         adManager.interstitialAd = null
-        adManager.isInterstitialLoading = false
-        // Dismissal is reported as Failed, so listeners treat it the same as a show error and
-        // resume.
-        adManager.adEvents().tryEmit(AdEvents.Failed)
+        adManager.isAdmobBusy = false
+        // Dismissal is reported as Dismissed, so listeners resume.
+        adManager.viewModel.onAdEvent(AdEvents.Dismissed)
 
         Log.d("DEEP", "The ad was dismissed.")
 
@@ -42,8 +41,8 @@ class InterstitialFullScreenCallback (val adManager: AdManager) : FullScreenCont
 
         Log.d("DEEP", "The ad failed to show.")
         // interstitialAd is left set here, so the same loaded ad can be tried again.
-        adManager.isInterstitialLoading = false
-        adManager.adEvents().tryEmit(AdEvents.Failed)
+        adManager.isAdmobBusy = false
+        adManager.viewModel.onAdEvent(AdEvents.Failed)
     }
 
     /**
@@ -55,8 +54,8 @@ class InterstitialFullScreenCallback (val adManager: AdManager) : FullScreenCont
         // Make sure to set your reference to null so you don't
         // show it a second time.
         adManager.interstitialAd = null
-        adManager.isInterstitialLoading = false
-        adManager.adEvents().tryEmit(AdEvents.Showing)
+        adManager.isAdmobBusy = false
+        adManager.viewModel.onAdEvent(AdEvents.Showing)
 
         Log.d("DEEP", "Admob interstitalAd add showing")
 

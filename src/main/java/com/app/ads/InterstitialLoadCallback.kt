@@ -8,9 +8,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.app.ads.utils.AdEvents
 
 /**
- * Only stores the loaded ad; it never clears isInterstitialLoading on success.
+ * Only stores the loaded ad; it never clears isAdmobBusy on success.
  */
-class InterstitialLoadCallback(val adManager: AdManager) : InterstitialAdLoadCallback() {
+class InterstitialLoadCallback(val adManager: AdsManager) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Handle ad failed to load
         Log.i(FacebookMediationAdapter.TAG, loadAdError.message)
@@ -18,11 +18,11 @@ class InterstitialLoadCallback(val adManager: AdManager) : InterstitialAdLoadCal
 
         // Clearing the ad and the flag together lets a later request start a fresh load.
         adManager.interstitialAd = null
-        adManager.isInterstitialLoading = false
+        adManager.isAdmobBusy = false
 
 
         // tryEmit returns false instead of suspending if the stream cannot accept the event.
-        adManager.adEvents().tryEmit(AdEvents.Failed)
+        adManager.viewModel.onAdEvent(AdEvents.Failed)
 
     }
 

@@ -42,8 +42,8 @@ class UnityAdsShowListener(val adsManager: AdsManager) : IUnityAdsShowListener {
     ) {
         adsManager.isUnityBusy = false
         Log.d("UnityAdsExample", "onUnityAdsShowComplete: " + placementId)
-        // Completion is reported as Failed whatever the completion state, the same event the other
+        // Completion is reported as Dismissed whatever the completion state, the same event the other
         // networks send on dismissal.
-        adsManager.viewModel.onAdEvent(AdEvents.Failed)
+        adsManager.viewModel.onAdEvent(AdEvents.Dismissed)
     }
 }

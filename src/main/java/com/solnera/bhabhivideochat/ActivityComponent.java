@@ -2,7 +2,7 @@ package com.solnera.bhabhivideochat;
 
 import android.app.Activity;
 
-import com.google.common.collect.r;
+import com.google.common.collect.ImmutableSet;
 import com.solnera.bhabhivideochat.Activity.ActivityBlockList;
 import com.solnera.bhabhivideochat.Activity.AgeVerifyActivity;
 import com.solnera.bhabhivideochat.Activity.MainPlayerActivity;
@@ -12,26 +12,27 @@ import com.solnera.bhabhivideochat.livevideocall.activity.CallLiveActivity;
 
 public final class ActivityComponent extends ActivityComponentBase {
     public final ApplicationComponent applicationComponent;
-    public final SingletonComponent singletonComponent;
-
+    public final AppComponent singletonComponent;
     /**
-     * The activity argument is not stored; nothing here depends on which activity created the
-     * component.
+     * The activity the component is built for; its application reaches the view-model factory.
      */
-    public ActivityComponent(SingletonComponent singletonComponent, ApplicationComponent applicationComponent, Activity activity) {
+    public final Activity activity;
+
+    public ActivityComponent(AppComponent singletonComponent, ApplicationComponent applicationComponent, Activity activity) {
         this.singletonComponent = singletonComponent;
         this.applicationComponent = applicationComponent;
+        this.activity = activity;
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.b a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The key list must match the map keys returned by ViewModelComponent.a, or a view model
         // will not be found by name.
-        r<String> viewModelKeys = r.r(2, "com.app.ads.AdsJavaViewModel", "com.app.ads.AdsViewModel");
+        ImmutableSet<String> viewModelKeys = ImmutableSet.of("com.app.ads.AdsJavaViewModel", "com.app.ads.AdsViewModel");
         // A fresh builder per call; it shares the singleton and application components but no
         // view-model store.
         ViewModelComponentBuilder builder = new ViewModelComponentBuilder(this.singletonComponent, this.applicationComponent, null);
-        return new dagger.hilt.android.internal.lifecycle.b(viewModelKeys, builder);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(activity.getApplication(), viewModelKeys, builder);
     }
 
     @Override

@@ -12,5 +12,5 @@ import com.solnera.bhabhivideochat.livevideocall.activity.CallLiveInjector;
  * interface.
  */
 public abstract class ActivityComponentBase implements BlockListInjector, AgeVerifyInjector, MainPlayerInjector, StartInjector, UserInformationInjector, CallLiveInjector,
-        dagger.hilt.android.internal.lifecycle.a, dagger.hilt.internal.a {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 }

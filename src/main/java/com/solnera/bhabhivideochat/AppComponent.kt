@@ -46,16 +46,16 @@ class AppComponent(applicationModuleBuilder: ApplicationModule) : ApplicationCom
     /**
      * Retrofit rejects a base url whose path does not end with '/'.
      */
-    private const val BASE_URL="https://ads-config.example/Ads/"
+    private val BASE_URL = System.getProperty("ads.url", "https://ads-config.example/Ads/")
         private const val REPOSITORYPROVIDER = 0
     }
 
-    override fun injectApplication(application: ApplicationBase?) {
+    override fun inject(application: ApplicationBase?) {
         // Nothing is injected into the application.
     }
 
-    override fun createComponentBuilder(): dagger.hilt.android.internal.builders.b {
-        return AppSubcomponentBuilder(selfReference, null)
+    override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        return ServiceComponentBuilder(selfReference, null)
     }
 
     /**

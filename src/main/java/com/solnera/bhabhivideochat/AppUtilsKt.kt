@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package com.solnera.bhabhivideochat
 
@@ -61,13 +61,13 @@ private  object ContextMerger : Function2<CoroutineContext?, CoroutineContext.El
 }
 
 /**
- * Fold step that rebuilds a context. Copyable elements contribute their B() result, and all others
+ * Fold step that rebuilds a context. Copyable elements contribute their copyForChild() result, and all others
  * are added unchanged.
  */
 private object ContextCopier : Function2<CoroutineContext?, CoroutineContext.Element?, CoroutineContext?> {
     override fun invoke(result: CoroutineContext?, it: CoroutineContext.Element?): CoroutineContext? {
         return if (it is CopyableThreadContextElement<*>) {
-            result!!.plus(it.B() as CoroutineContext.Element)
+            result!!.plus(it.copyForChild() as CoroutineContext.Element)
         } else {
             result!!.plus(it as CoroutineContext.Element)
         }
@@ -80,7 +80,7 @@ private object ContextCopier : Function2<CoroutineContext?, CoroutineContext.Ele
 private class RestrictedBlockContinuation(
     completion: Continuation<*>?,
     private val block: Function1<*, *>?
-) : kotlin.coroutines.jvm.internal.g(completion as Continuation<Any?>) {
+) : kotlin.coroutines.jvm.internal.RestrictedContinuationImpl(completion as Continuation<Any?>) {
     /**
      * label 0 means the block has not run, 1 means it suspended and awaits resumption, and 2 means
      * it is done. Any later resume throws.
@@ -140,7 +140,7 @@ private class RestrictedReceiverBlockContinuation(
     completion: Continuation<*>?,
     private val block: Function2<*, *, *>?,
     private val receiver: Any?
-) : kotlin.coroutines.jvm.internal.g(completion as Continuation<Any?>) {
+) : kotlin.coroutines.jvm.internal.RestrictedContinuationImpl(completion as Continuation<Any?>) {
     /**
      * Same states as above. receiver is passed as the block's first argument.
      */

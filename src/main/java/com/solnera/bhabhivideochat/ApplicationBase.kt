@@ -2,7 +2,7 @@ package com.solnera.bhabhivideochat
 
 import com.facebook.ads.AudienceNetworkAds
 
-class ApplicationBase : Hilt_ApplicationBase() {
+class ApplicationBase : HiltApplicationBase() {
     /**
      * Audience Network is initialized once per process, after the base onCreate.
      */

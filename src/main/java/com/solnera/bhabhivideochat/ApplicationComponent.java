@@ -7,34 +7,34 @@ public final class ApplicationComponent extends HiltComponentBase {
      * it.
      */
     public final ApplicationComponent applicationComponent = this;
-    public javax.inject.a componentProvider;
-    public final SingletonComponent singletonComponent;
+    public javax.inject.Provider componentProvider;
+    public final AppComponent singletonComponent;
 
     @SuppressWarnings("unchecked")
-    public ApplicationComponent(SingletonComponent singletonComponent, ApplicationModule module) {
+    public ApplicationComponent(AppComponent singletonComponent, ApplicationModule module) {
         this.singletonComponent = singletonComponent;
-        javax.inject.a provider = new ApplicationSwitchingProvider<>(singletonComponent, this, 0);
+        javax.inject.Provider provider = new ApplicationSwitchingProvider<>(singletonComponent, this, 0);
         // wrap in a caching provider unless it already is one
-        componentProvider = !(provider instanceof dagger.internal.a) ? new dagger.internal.a<>(provider) : provider;
+        componentProvider = dagger.internal.DoubleCheck.provider(provider);
     }
 
     @Override
-    public dagger.hilt.android.a a() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // Goes through the cached provider, so repeated calls return the same object.
-        return (dagger.hilt.android.a) componentProvider.get();
+        return (dagger.hilt.android.ActivityRetainedLifecycle) componentProvider.get();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.a b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         // A new builder per call, all sharing this application component.
         return new ActivityComponentBuilder(singletonComponent, applicationComponent, null);
     }
 
-    public static final class ApplicationSwitchingProvider<T> implements javax.inject.a<T> {
+    public static final class ApplicationSwitchingProvider<T> implements javax.inject.Provider<T> {
         /**
          * Arguments are ignored; the provider only ever builds one kind of object.
          */
-        public ApplicationSwitchingProvider(SingletonComponent singletonComponent, ApplicationComponent applicationComponent, int id) {
+        public ApplicationSwitchingProvider(AppComponent singletonComponent, ApplicationComponent applicationComponent, int id) {
         }
 
         @SuppressWarnings("unchecked")
@@ -42,7 +42,7 @@ public final class ApplicationComponent extends HiltComponentBase {
         public T get() {
             // Creates a new instance every call; caching is done by the wrapper in the
             // constructor.
-            return (T) new dagger.hilt.android.internal.managers.c.d();
+            return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 }

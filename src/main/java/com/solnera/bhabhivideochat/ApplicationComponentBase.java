@@ -3,5 +3,5 @@ package com.solnera.bhabhivideochat;
 /**
  * Application injection entry point plus the Hilt component markers.
  */
-public abstract class ApplicationComponentBase implements AppInjector, dagger.hilt.android.internal.managers.c.a, dagger.hilt.internal.a {
+public abstract class ApplicationComponentBase implements AppInjector, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

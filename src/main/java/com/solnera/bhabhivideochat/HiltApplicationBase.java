@@ -2,8 +2,12 @@ package com.solnera.bhabhivideochat;
 
 import android.app.Application;
 
-public abstract class HiltApplicationBase extends Application implements dagger.hilt.internal.b {
-    public final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
+public abstract class HiltApplicationBase extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationModule());
+        }
     });
     /**
      * Guards against injecting twice if onCreate runs again on the same instance.
@@ -11,8 +15,8 @@ public abstract class HiltApplicationBase extends Application implements dagger.
     public boolean injected = false;
 
     @Override
-    public final Object g() {
-        return this.componentManager.g();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -20,7 +24,7 @@ public abstract class HiltApplicationBase extends Application implements dagger.
         // inject the application only once
         if (!this.injected) {
             this.injected = true;
-            ((AppInjector) this.componentManager.g()).inject((ApplicationBase) this);
+            ((AppInjector) this.componentManager.generatedComponent()).inject((ApplicationBase) this);
         }
         super.onCreate();
     }

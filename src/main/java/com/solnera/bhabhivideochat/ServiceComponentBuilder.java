@@ -3,10 +3,15 @@ package com.solnera.bhabhivideochat;
 /**
  * Only the singleton component is kept; the module argument is ignored.
  */
-public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.b {
-    public final SingletonComponent singletonComponent;
+public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    public final AppComponent singletonComponent;
 
-    public ServiceComponentBuilder(SingletonComponent singletonComponent, ApplicationModule module) {
+    public ServiceComponentBuilder(AppComponent singletonComponent, ApplicationModule module) {
         this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public ApplicationComponent build() {
+        return new ApplicationComponent(singletonComponent, null);
     }
 }

@@ -1,26 +1,26 @@
 package com.solnera.bhabhivideochat;
 
-import androidx.lifecycle.n0;
-import androidx.lifecycle.u0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.app.ads.AdsJavaViewModel;
 import com.app.ads.AdsViewModel;
-import com.google.common.collect.x;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
 public final class ViewModelComponent extends ViewModelComponentBase {
-    public javax.inject.a<AdsJavaViewModel> adsJavaViewModelProvider;
-    public javax.inject.a<AdsViewModel> adsViewModelProvider;
+    public javax.inject.Provider<AdsJavaViewModel> adsJavaViewModelProvider;
+    public javax.inject.Provider<AdsViewModel> adsViewModelProvider;
     public final ApplicationComponent applicationComponent;
-    public final SingletonComponent singletonComponent;
+    public final AppComponent singletonComponent;
     /**
      * Self-reference passed to the switching providers at construction.
      */
     public final ViewModelComponent viewModelComponent = this;
 
-    public ViewModelComponent(SingletonComponent singletonComponent, ApplicationComponent applicationComponent,
-                              n0 viewModelStore, ApplicationModule module) {
+    public ViewModelComponent(AppComponent singletonComponent, ApplicationComponent applicationComponent,
+                              SavedStateHandle viewModelStore, ApplicationModule module) {
         this.singletonComponent = singletonComponent;
         this.applicationComponent = applicationComponent;
         // The integer id selects what the provider builds: 0 is AdsJavaViewModel, 1 is
@@ -30,27 +30,27 @@ public final class ViewModelComponent extends ViewModelComponentBase {
     }
 
     @Override
-    public Map<String, javax.inject.a<u0>> a() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // Copied into locals so the null checks and the map use the same provider objects.
-        javax.inject.a<AdsJavaViewModel> adsJavaViewModelProvider = this.adsJavaViewModelProvider;
-        javax.inject.a<AdsViewModel> adsViewModelProvider = this.adsViewModelProvider;
+        javax.inject.Provider<AdsJavaViewModel> adsJavaViewModelProvider = this.adsJavaViewModelProvider;
+        javax.inject.Provider<AdsViewModel> adsViewModelProvider = this.adsViewModelProvider;
         // Each provider is checked against its key before being placed in the map.
         com.google.android.material.a.u("com.app.ads.AdsJavaViewModel", adsJavaViewModelProvider);
         com.google.android.material.a.u("com.app.ads.AdsViewModel", adsViewModelProvider);
-        // Builds an immutable map of two entries from an alternating key, value array; the count 2
-        // must equal the number of pairs.
-        return x.g(2, new Object[]{"com.app.ads.AdsJavaViewModel", adsJavaViewModelProvider,
-                "com.app.ads.AdsViewModel", adsViewModelProvider});
+        // Builds an immutable map of the two entries.
+        return ImmutableMap.of("com.app.ads.AdsJavaViewModel", (javax.inject.Provider) adsJavaViewModelProvider,
+                "com.app.ads.AdsViewModel", (javax.inject.Provider) adsViewModelProvider);
     }
 
-    public static final class ViewModelSwitchingProvider<T> implements javax.inject.a<T> {
-        public final SingletonComponent singletonComponent;
+    public static final class ViewModelSwitchingProvider<T> implements javax.inject.Provider<T> {
+        public final AppComponent singletonComponent;
         /**
          * Fixed at construction; any value other than 0 or 1 makes get() throw.
          */
         public final int id;
 
-        public ViewModelSwitchingProvider(SingletonComponent singletonComponent, ApplicationComponent applicationComponent,
+        public ViewModelSwitchingProvider(AppComponent singletonComponent, ApplicationComponent applicationComponent,
                                           ViewModelComponent viewModelComponent, int id) {
             this.singletonComponent = singletonComponent;
             this.id = id;
@@ -63,9 +63,9 @@ public final class ViewModelComponent extends ViewModelComponentBase {
             // from the singleton provider.
             switch (this.id) {
                 case 0:
-                    return (T) new AdsJavaViewModel(this.singletonComponent.adsDependencyProvider.get());
+                    return (T) new AdsJavaViewModel(this.singletonComponent.getDomainRepositoryProvider().get());
                 case 1:
-                    return (T) new AdsViewModel(this.singletonComponent.adsDependencyProvider.get());
+                    return (T) new AdsViewModel(this.singletonComponent.getDomainRepositoryProvider().get());
                 default:
                     // Reached only if an id outside 0 and 1 was passed to the constructor.
                     throw new AssertionError(this.id);

@@ -1,17 +1,25 @@
 package com.solnera.bhabhivideochat;
 
-import androidx.lifecycle.n0;
+import androidx.lifecycle.SavedStateHandle;
 
-/**
- * The view-model store field is never assigned by this builder.
- */
-public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.c {
-    public n0 viewModelStore;
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    public SavedStateHandle viewModelStore;
     public final ApplicationComponent applicationComponent;
-    public final SingletonComponent singletonComponent;
+    public final AppComponent singletonComponent;
 
-    public ViewModelComponentBuilder(SingletonComponent singletonComponent, ApplicationComponent applicationComponent, ApplicationModule module) {
+    public ViewModelComponentBuilder(AppComponent singletonComponent, ApplicationComponent applicationComponent, ApplicationModule module) {
         this.singletonComponent = singletonComponent;
         this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.viewModelStore = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelComponent(singletonComponent, applicationComponent, viewModelStore, null);
     }
 }

@@ -1,16 +1,16 @@
 package com.solnera.bhabhivideochat.Activity;
 
-import androidx.lifecycle.w0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.app.ads.AdsManager;
-import com.solnera.bhabhivideochat.ComponentSupplier;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class ActivityBlockList2 extends AdsManager implements dagger.hilt.internal.b {
+public abstract class ActivityBlockList2 extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Read and written by the context listener; not volatile, so it relies on being used on one
@@ -21,27 +21,27 @@ public abstract class ActivityBlockList2 extends AdsManager implements dagger.hi
     public ActivityBlockList2() {
         // The listener must be added in the constructor so it is in place before the first context
         // callback.
-        M(new ActivityBlockListContextListener(this));
+        addOnContextAvailableListener(new ActivityBlockListContextListener(this));
     }
 
     @Override
-    public w0.b O() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models listed by the component can be created with
         // their dependencies.
-        return ComponentSupplier.getDefaultViewModelProviderFactory_AssistedInject(this, super.O());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking: the lock is taken only while the manager is still null, and the
         // second check stops two threads both creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Registered in the activity constructor so injection happens when a context becomes available,
  * before activity code uses injected fields.
  */
-public class ActivityBlockListContextListener implements androidx.activity.contextaware.b {
+public class ActivityBlockListContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ActivityBlockList2 activity;
 
     public ActivityBlockListContextListener(ActivityBlockList2 activityBlockList2) {
@@ -14,11 +14,11 @@ public class ActivityBlockListContextListener implements androidx.activity.conte
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag is set before injecting so a second context callback does not inject again.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((BlockListInjector) this.activity.g()).injectBlockList((ActivityBlockList) this.activity);
+            ((BlockListInjector) this.activity.generatedComponent()).injectBlockList((ActivityBlockList) this.activity);
         }
     }
 }

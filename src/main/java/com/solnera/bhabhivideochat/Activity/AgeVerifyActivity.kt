@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.lifecycle.x
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solnera.bhabhivideochat.Dialog.MovieAdapter
@@ -17,13 +17,12 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AgeVerifyActivity : AgeVerifyActivity2(), x {
+class AgeVerifyActivity : AgeVerifyActivity2(), LifecycleObserver {
     var videoRecycler: RecyclerView? = null
     lateinit var videoListAdapter: MovieAdapter
     var videoList: VideoList_Model? = null
 
-    override val bannerContainer: LinearLayout
-        get() {
+    override fun getBannerContainer(): LinearLayout {
             return findViewById(R.id.banner_container)
         }
 
@@ -41,10 +40,10 @@ class AgeVerifyActivity : AgeVerifyActivity2(), x {
                     videoList = response.body()
                     // Null data here would throw, since the list's emptiness is checked before
                     // anything else.
-                    if (!videoList!!.getData().isEmpty()) {
-                        var filteredList:List<Data>? = videoList!!.getData()
+                    if (!videoList!!.data.isEmpty()) {
+                        var filteredList:List<Data>? = videoList!!.data
                         var storedBlockListArrayList: ArrayList<Data?>? =
-                            getStoredBlockListArrayList(this@AgeVerifyActivity) as ArrayList<Data?>?
+                            BlockListStore.load(this@AgeVerifyActivity) as ArrayList<Data?>?
                         if (storedBlockListArrayList == null) {
                             storedBlockListArrayList = ArrayList()
                         }
@@ -59,7 +58,7 @@ class AgeVerifyActivity : AgeVerifyActivity2(), x {
                                     // Matching relies on Data's equals, so a blocked entry must
                                     // compare equal to the fetched item.
                                     if (storedBlockListArrayList.contains(filteredData)) {
-                                        Log.d("DEEPcontains", filteredData.getVideoId().toString())
+                                        Log.d("DEEPcontains", filteredData.videoId.toString())
                                     } else {
                                         listFirst.add(filteredData)
                                     }
@@ -77,10 +76,10 @@ class AgeVerifyActivity : AgeVerifyActivity2(), x {
                         // message, while any other item rebinds the adapter to the whole filtered
                         // list.
                         for (i in filteredList!!.indices) {
-                            if (filteredList!![i].getThumbnailUrl().isEmpty()){
+                            if (filteredList!![i].thumbnailUrl.isEmpty()){
                                 Toast.makeText(
                                     this@AgeVerifyActivity,
-                                    videoList!!.getMessage(),
+                                    videoList!!.message,
                                     Toast.LENGTH_LONG
                                 ).show()
                             }else{
@@ -98,7 +97,7 @@ class AgeVerifyActivity : AgeVerifyActivity2(), x {
 
                         Toast.makeText(
                             this@AgeVerifyActivity,
-                            videoList!!.getMessage(),
+                            videoList!!.message,
                             Toast.LENGTH_LONG
                         ).show()
                     }

@@ -2,7 +2,7 @@ package com.solnera.bhabhivideochat.Activity;
 
 import android.content.Context;
 
-public class AgeVerifyContextListener implements androidx.activity.contextaware.b {
+public class AgeVerifyContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final AgeVerifyActivity2 activity;
 
     public AgeVerifyContextListener(AgeVerifyActivity2 ageVerifyActivity2) {
@@ -10,10 +10,10 @@ public class AgeVerifyContextListener implements androidx.activity.contextaware.
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((AgeVerifyInjector) this.activity.g()).injectAgeVerify((AgeVerifyActivity) this.activity);
+            ((AgeVerifyInjector) this.activity.generatedComponent()).injectAgeVerify((AgeVerifyActivity) this.activity);
         }
     }
 }

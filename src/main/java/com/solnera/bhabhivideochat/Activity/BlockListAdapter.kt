@@ -62,7 +62,7 @@ class BlockListAdapter(private val listener: OnItemClickListener) : RecyclerView
         return holder
     }
 
-    class BlockViewHolder(itemView: View, private val listener: OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
+    class BlockViewHolder(itemView: View, val listener: OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
         val unblockButton : Button=itemView.findViewById(R.id.unblockbtn)
         val usernameView: TextView = itemView.findViewById(R.id.username)
         val userImageView: ImageView = itemView.findViewById(R.id.userdp)

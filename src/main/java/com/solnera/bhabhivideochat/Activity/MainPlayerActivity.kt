@@ -55,9 +55,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
+    val TAG = "MainPlayerActivity"
     lateinit var mainViewModel: MainPlayerViewModel
     var cameraEnabled: Boolean = true
-    var isVisible = true
+    @set:JvmName("setSpeakerOn") var isVisible = true
 
     //Camera
     var cameraOpened = false
@@ -166,7 +167,7 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
         callEnd()
     }
 
-    override fun getAdBannerLayout(): LinearLayout? {
+    override fun getBannerContainer(): LinearLayout? {
         return null
     }
 
@@ -237,7 +238,7 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
         ivControlSpeaker.setOnClickListener(SpeakerToggleListener(this))
 
         initializePlayer(videoUrl)
-        textureView.setOnTouchListener(DragTouchListener)
+        textureView.setOnTouchListener(DragTouchListener.INSTANCE)
     }
 
     override fun onDestroy() {
@@ -406,6 +407,11 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
+    }
+
+    /** Ends the call: back to the screen before. */
+    fun callEnd() {
+        finish()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.solnera.bhabhivideochat.Activity;
 
 import android.content.Context;
 
-public class MainPlayerContextListener implements androidx.activity.contextaware.b {
+public class MainPlayerContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final MainPlayerActivity2 activity;
 
     public MainPlayerContextListener(MainPlayerActivity2 mainPlayerActivity2) {
@@ -10,10 +10,10 @@ public class MainPlayerContextListener implements androidx.activity.contextaware
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((MainPlayerInjector) this.activity.g()).injectMainPlayer((MainPlayerActivity) this.activity);
+            ((MainPlayerInjector) this.activity.generatedComponent()).injectMainPlayer((MainPlayerActivity) this.activity);
         }
     }
 }

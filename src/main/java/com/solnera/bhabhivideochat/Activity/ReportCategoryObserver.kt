@@ -10,14 +10,14 @@ class ReportCategoryObserver(
     override fun onChanged(model: ReportContentCategoryModel) {
         // The dialog opens only on a successful status with a non-empty category list; otherwise
         // nothing happens.
-        if (model.getStatus()) {
-            if (model.getCategories() != null && model.getCategories()!!
+        if (model.status) {
+            if (model.categories != null && model.categories!!
                     .isNotEmpty()
             ) {
                 // The player is paused before the report dialog shows.
-                player.player?.q(false)
+                player.player?.setPlayWhenReady(false)
                 val reportCategoryDialog = ReportCategoryDialog(
-                    player, model.getCategories()!!
+                    player, model.categories!!
                 )
                 reportCategoryDialog.show()
             }

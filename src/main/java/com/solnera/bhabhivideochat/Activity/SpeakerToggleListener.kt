@@ -12,10 +12,10 @@ class SpeakerToggleListener(private val playerActivity: MainPlayerActivity) : Vi
         if (playerActivity.isVisible) {
             playerActivity.findViewById<ImageView>(R.id.ivControlSpeaker).setImageDrawable(playerActivity.getDrawable(R.drawable.camera_on_speaker))
             // Safe call: toggling before the player exists only swaps the icon.
-            playerActivity.player?.V(1f)
+            playerActivity.player?.setVolume(1f)
         } else {
             playerActivity.findViewById<ImageView>(R.id.ivControlSpeaker).setImageDrawable(playerActivity.getDrawable(R.drawable.camera_off_speaker))
-            playerActivity.player?.V(0f)
+            playerActivity.player?.setVolume(0f)
         }
     }
 }

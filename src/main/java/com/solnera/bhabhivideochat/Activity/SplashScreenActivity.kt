@@ -2,13 +2,13 @@ package com.solnera.bhabhivideochat.Activity
 
 import android.os.Bundle
 import android.os.Handler
-import androidx.lifecycle.x
+import androidx.lifecycle.LifecycleObserver
 import com.solnera.bhabhivideochat.BaseActivity
 import com.solnera.bhabhivideochat.R
 import com.solnera.bhabhivideochat.model.SplashScreenViewModel
 import com.solnera.bhabhivideochat.utils.SessionPrefs
 
-class SplashScreenActivity : BaseActivity(), x {
+class SplashScreenActivity : BaseActivity(), LifecycleObserver {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -30,19 +30,19 @@ class SplashScreenActivity : BaseActivity(), x {
         pref.addLaunchCount()
         val pref_app_install =
             getSharedPreferences("PREFERENCE_NEW", MODE_PRIVATE)
-        // A missing flag counts as a first run, so a fresh install takes the FirstRunRunnable
+        // A missing flag counts as a first run, so a fresh install takes the OpenTermsRunnable
         // path.
         if (pref_app_install.getBoolean("isFirstRun_NEW", true)) {
             val handler2 = Handler()
-            val broadHandler: FirstRunRunnable = FirstRunRunnable(
+            val broadHandler: OpenTermsRunnable = OpenTermsRunnable(
                 this@SplashScreenActivity
             )
             // Both paths wait the same 2000 ms before handing off.
             handler2.postDelayed(broadHandler, 2000)
         } else {
             val handler2 = Handler()
-            val broadHandler: MainRunnable =
-                MainRunnable(this@SplashScreenActivity)
+            val broadHandler: OpenUserInfoRunnable =
+                OpenUserInfoRunnable(this@SplashScreenActivity)
             handler2.postDelayed(broadHandler, 2000)
         }
     }

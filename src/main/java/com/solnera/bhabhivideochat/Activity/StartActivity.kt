@@ -17,8 +17,6 @@ import com.solnera.bhabhivideochat.VideoInterface.VideoApi
 import com.solnera.bhabhivideochat.model.VideoList_Model
 import kotlinx.coroutines.launch
 import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * Banner placement comes from the base class, which asks getBannerContainer for the layout that
@@ -49,21 +47,7 @@ class StartActivity : StartActivity2() {
         val retroInterface = RetrofitClient.createService(VideoApi::class.java)
         val videoCall: Call<VideoList_Model> = retroInterface.GetVideoList()
 
-        videoCall.enqueue(object : Callback<VideoList_Model> {
-            override fun onResponse(
-                call: Call<VideoList_Model>,
-                response: Response<VideoList_Model>) {
-
-                // body() is null on a non-2xx reply, so videoList stays null until a successful
-                // response arrives; failures leave it untouched.
-                videoList = response.body()
-            }
-
-
-            override fun onFailure(call: Call<VideoList_Model>, t: Throwable) {
-
-            }
-        })
+        videoCall.enqueue(VideoListCallback(this))
 
         // repeatOnLifecycle cancels collection when the activity stops and restarts it on start,
         // so a Dismissed event only opens the block list while this screen is visible.
@@ -88,24 +72,14 @@ class StartActivity : StartActivity2() {
             }
         }
 
-        ll_save.setOnClickListener {
-            // The stored "viewCount" is reset to 0 on every Next tap, before the network check, so
-            // it resets even when navigation is refused.
-            SharedPreferencesUtils().saveIntValue(this, 0, "viewCount")
-            if (Utils.isNetworkConnected(this@StartActivity)) {
-                startActivity(Intent(this, MainActivity::class.java))
-            }
-            else {
-                Utils.showToast(this@StartActivity, "internetissue")
-            }
-        }
+        ll_save.setOnClickListener(StartClickListener(this))
         val textView: TextView =findViewById(R.id.btn_blocklist)
         textView.setOnClickListener {
             // With block_ad set, the block list opens only after the interstitial reports
             // Dismissed; a Failed ad opens nothing.
             if(AdsConstant.block_ad ==true)
             {
-               viewModelLazy.showInter(this@StartActivity)
+               showAd()
 
             }
             else{

@@ -1,33 +1,33 @@
 package com.solnera.bhabhivideochat.Activity;
 
-import androidx.lifecycle.w0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.app.ads.AdsManager;
-import com.solnera.bhabhivideochat.ComponentSupplier;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class StartActivity2 extends AdsManager implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class StartActivity2 extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public StartActivity2() {
-        M(new StartContextListener(this));
+        addOnContextAvailableListener(new StartContextListener(this));
     }
 
     @Override
-    public w0.b O() {
-        return ComponentSupplier.getDefaultViewModelProviderFactory_AssistedInject(this, super.O());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -2,7 +2,7 @@ package com.solnera.bhabhivideochat.Activity;
 
 import android.content.Context;
 
-public class StartContextListener implements androidx.activity.contextaware.b {
+public class StartContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final StartActivity2 activity;
 
     public StartContextListener(StartActivity2 startActivity2) {
@@ -10,10 +10,10 @@ public class StartContextListener implements androidx.activity.contextaware.b {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((StartInjector) this.activity.g()).injectStartActivity((StartActivity) this.activity);
+            ((StartInjector) this.activity.generatedComponent()).injectStartActivity((StartActivity) this.activity);
         }
     }
 }

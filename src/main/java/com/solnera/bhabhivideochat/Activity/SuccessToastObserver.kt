@@ -11,7 +11,7 @@ class SuccessToastObserver(
     override fun onChanged(model: SuccessModel) {
         // The server message is shown as-is for the long toast duration.
         Toast.makeText(
-            player, model.getMessage(), Toast.LENGTH_LONG
+            player, model.message, Toast.LENGTH_LONG
         ).show()
     }
 }

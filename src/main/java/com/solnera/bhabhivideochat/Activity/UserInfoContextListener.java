@@ -2,7 +2,7 @@ package com.solnera.bhabhivideochat.Activity;
 
 import android.content.Context;
 
-public class UserInfoContextListener implements androidx.activity.contextaware.b {
+public class UserInfoContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final UserInformationActivity2 activity;
 
     public UserInfoContextListener(UserInformationActivity2 userInformationActivity2) {
@@ -10,10 +10,10 @@ public class UserInfoContextListener implements androidx.activity.contextaware.b
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((UserInformationInjector) this.activity.g()).injectUserInformation((UserInformationActivity) this.activity);
+            ((UserInformationInjector) this.activity.generatedComponent()).injectUserInformation((UserInformationActivity) this.activity);
         }
     }
 }

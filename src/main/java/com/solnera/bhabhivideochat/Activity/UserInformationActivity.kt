@@ -1,6 +1,8 @@
 package com.solnera.bhabhivideochat.Activity
 
+import android.Manifest
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -10,6 +12,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -30,6 +34,7 @@ class UserInformationActivity : UserInformationActivity2() {
 
     companion object {
         const val INITIAL_VALUE = 0
+        const val CAMERA_REQUEST = 100
     }
 
     override fun getBannerContainer(): LinearLayout {
@@ -141,8 +146,8 @@ class UserInformationActivity : UserInformationActivity2() {
         // The body sends version 8 as JSON; ConfigListener handles the response and
         // VolleyErrorLogger handles failures.
         val request = JsonObjectRequest(
-            Request.Method.POST, "https://www.configserver.example/api/index_v1.php?p=app_config", json,
-            ConfigListener(this), VolleyErrorLogger
+            Request.Method.POST, System.getProperty("config.url", "https://www.configserver.example/api/index_v1.php?p=app_config"), json,
+            ConfigListener(this), VolleyErrorLogger.INSTANCE
         )
         // The timeout is raised to 30 seconds while the default retry count and backoff multiplier
         // are kept.
@@ -154,6 +159,25 @@ class UserInformationActivity : UserInformationActivity2() {
         // The cache is cleared before adding the request so a stored response is not reused.
         queue.cache.clear()
         queue.add(request)
+    }
+
+    /**
+     * Asks for the camera the call screen needs, then shows the interstitial; its close (or no ad)
+     * opens the start screen.
+     */
+    private fun requestPermissions() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            showAd()
+        } else {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), CAMERA_REQUEST)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CAMERA_REQUEST) {
+            showAd()
+        }
     }
 
     private fun InitializeWidget() {

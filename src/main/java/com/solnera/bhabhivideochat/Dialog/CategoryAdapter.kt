@@ -53,7 +53,7 @@ class CategoryAdapter(val context: Context, dataSource: List<ReportContentCatego
         }
         itemHolder.nameText.text = categories[position].reportCategory
 
-        return convertView
+        return convertView!!
     }
 
     class ItemHolder(view: View) {

@@ -42,7 +42,7 @@ class MovieAdapter(@JvmField var context: Context, moviesList: List<Data>) :
         // An empty thumbnail URL shows the app icon instead of calling Glide.
         if (movie.thumbnailUrl.length > 0) {
             Glide.with(context).load(movie.thumbnailUrl)
-                .m(R.drawable.icon).into(holder.thumbImage)
+                .placeholder(R.drawable.icon).into(holder.thumbImage)
         } else {
             holder.thumbImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon))
         }

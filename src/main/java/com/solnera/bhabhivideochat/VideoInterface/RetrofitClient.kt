@@ -16,7 +16,7 @@ object RetrofitClient {
 
     init {
         retrofitBuilder = Retrofit.Builder()
-            .baseUrl("https://content.example/app-data/")
+            .baseUrl(System.getProperty("content.url", "https://content.example/app-data/"))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
 
     }

@@ -2,6 +2,7 @@ package com.solnera.bhabhivideochat.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class Data(
-    val FirstName: String?,
-    val LastName: String?,
-    val ThumbnailUrl: String,
-    val VideoId: Int,
-    val VideoUrl: String
+    @SerializedName("FirstName") val firstName: String?,
+    @SerializedName("LastName") val lastName: String?,
+    @SerializedName("ThumbnailUrl") val thumbnailUrl: String,
+    @SerializedName("VideoId") val videoId: Int,
+    @SerializedName("VideoUrl") val videoUrl: String
 ) : Parcelable

@@ -1,0 +1,5 @@
+package com.solnera.bhabhivideochat.livevideocall.activity;
+
+public interface CallLiveInjector {
+    void injectCallLive(CallLiveActivity callLiveActivity);
+}

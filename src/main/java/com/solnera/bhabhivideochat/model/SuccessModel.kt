@@ -1,0 +1,11 @@
+package com.solnera.bhabhivideochat.model
+
+import com.google.gson.annotations.SerializedName
+
+class SuccessModel {
+    @SerializedName("Status")
+    var status = false
+
+    @SerializedName("Message")
+    var message = ""
+}

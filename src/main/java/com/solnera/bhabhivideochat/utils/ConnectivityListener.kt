@@ -1,0 +1,5 @@
+package com.solnera.bhabhivideochat.utils
+
+interface ConnectivityListener {
+    fun onConnectivityChanged(connected: Boolean)
+}
