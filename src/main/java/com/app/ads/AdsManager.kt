@@ -39,8 +39,9 @@ abstract class AdsManager : AppCompatActivity() {
     /** The layout that takes the banner; null for no banner. */
     open fun getBannerContainer(): LinearLayout? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    /** Settings are applied once the screen has set its content, so its banner container exists. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         lifecycleScope.launch {
             viewModel.state.collect {
                 if (it is AdsResult.Success) applySettings(it.data)
