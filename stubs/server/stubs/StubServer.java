@@ -47,7 +47,7 @@ public final class StubServer {
             reports.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             send(exchange, "application/json", "{\"Status\":true,\"Message\":\"Report received\"}");
         });
-        server.createContext("/app-data/media/", exchange -> send(exchange, "video/mp4", "stub video"));
+        server.createContext("/app-data/media/", exchange -> send(exchange, "audio/wav", media()));
         server.createContext("/app-data/thumbs/", exchange -> send(exchange, "image/png", ""));
         server.createContext("/Ads/", exchange -> send(exchange, "application/json", adSettings()));
         server.createContext("/api/app_config", exchange -> {
@@ -82,8 +82,21 @@ public final class StubServer {
                 + "\"BannerAdKey\":\"banner-1\",\"InterstitialAdKey\":\"inter-1\",\"InterAd\":true}]}}";
     }
 
+    /** The media every listed video points at: a tenth of a second of silence (WAV, 8 kHz, 16-bit mono). */
+    static byte[] media() {
+        int samples = 800;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        return wav.array();
+    }
+
     private static void send(HttpExchange exchange, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -361,6 +361,7 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
         val mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
 
         player?.setMediaSource(mediaSource)
+        player?.prepare()
         playerView.player = player
 
         player?.playWhenReady = true
