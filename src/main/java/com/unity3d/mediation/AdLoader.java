@@ -38,7 +38,7 @@ public class AdLoader implements ConfigurationHandler {
     public <L extends IMediationAdLoadListener, S extends IMediationAdShowListener, A extends IMediationAd<L, S>> void handleConfiguration(WaterfallRequest waterfallRequest, AdTarget adTarget, AdLoadSession<L, S, A> session, ConfigResponse configResponse, String requestId, long startTime) {
         // The load start is tracked before the waterfall is submitted, so it is recorded even if
         // the waterfall fails at once.
-        trackingService.trackLoadStarted(configResponse, session.sdkInstance.getId(), session.getAdUnitId(), requestId, installation.getInstallationId());
+        trackingService.onWaterfallAdRequested(configResponse, session.sdk.getSdkId(), session.getAdUnitId(), requestId, installation.getInstallationId());
 
         WaterfallListener<A> waterfallListener = new WaterfallListener<A>() {
             @Override
@@ -48,9 +48,9 @@ public class AdLoader implements ConfigurationHandler {
                 // instance.
                 IMediationAd<?, ?> mediationAd = (IMediationAd) ad;
 
-                trackingService.trackLineItemLoaded(adNetworkInstanceId, network, configResponse, session.sdkInstance.getId(), session.getAdUnitId(), requestId, usageType, installation.getInstallationId());
+                trackingService.onLineItemAdReceived(adNetworkInstanceId, network, configResponse, session.sdk.getSdkId(), session.getAdUnitId(), requestId, usageType, installation.getInstallationId());
 
-                tracker.trackAdLoaded(session.sdkInstance.getId(), session.getAdUnitFormat(), session.getAdUnitId(), configResponse.getResponseId(), network, adNetworkInstanceId, lineItem.lineItemUsageType, startTime);
+                tracker.trackAdLoaded(session.sdk.getSdkId(), session.getAdUnitFormat(), session.getAdUnitId(), configResponse.getResponseId(), network, adNetworkInstanceId, lineItem.lineItemUsageType, startTime);
                 WaterfallLoadContext context = (WaterfallLoadContext) adTarget;
                 context.initContext.impressionDataBuilder.currency = lineItem.pubRevCurrency;
                 // Revenue in micros is divided by one million to get currency units, for example
@@ -103,7 +103,7 @@ public class AdLoader implements ConfigurationHandler {
 
             @Override
             public void onLoadFailed(String adNetworkInstanceId, AdNetwork network, Enums.UsageType usageType) {
-                trackingService.trackLineItemFailed(adNetworkInstanceId, network, configResponse, session.sdkInstance.getId(), session.getAdUnitId(), requestId, usageType, installation.getInstallationId());
+                trackingService.onLineItemAdRequestFailed(adNetworkInstanceId, network, configResponse, session.sdk.getSdkId(), session.getAdUnitId(), requestId, usageType, installation.getInstallationId());
             }
         };
 
@@ -111,7 +111,7 @@ public class AdLoader implements ConfigurationHandler {
         // This cast assumes the ConfigResponseImpl type, so any other ConfigResponse throws
         // ClassCastException.
         String instanceId = ((ConfigResponseImpl) configResponse).response.getInstanceId();
-        String sdkInstanceId = session.sdkInstance.getId();
+        String sdkInstanceId = session.sdk.getSdkId();
         String adUnitId = session.getAdUnitId();
         // This cast assumes the WaterfallServiceImpl type, so the task can be submitted straight
         // to its executor.

@@ -55,6 +55,6 @@ public class AdapterInitListener implements IMediationInitializationListener {
         long duration =SystemClock.elapsedRealtime() - startTime;
         Logger.warning(adNetworkName + " adapter failed to initialize." + " Adapter Version: " + adapterVersion + ". SDK Version: " + sdkVersion + ".");
         // Logged as a warning, and it is also reported with the adapter's error and message.
-        tracker.trackAdapterInitFailed(placementId, "00000000-0000-0000-0000-000000000000", a.o(adNetworkName), initParameters, duration, message, error);
+        tracker.trackAdapterInitializationFailed(placementId, "00000000-0000-0000-0000-000000000000", a.o(adNetworkName), initParameters, duration, message, error);
     }
 }

@@ -38,22 +38,22 @@ public final class ConfigFetchTask implements Runnable
             // configuration request goes out.
             ArrayList<HeaderBiddingTokenResult> headerBiddingTokenResults = session.tokenProvider.collectTokens(session.sdk.getSdkId(), session.placementId);
             Sdk.ConfigurationResponse response = session.configurationFetcher.fetchConfiguration(session, (String) session.adUnitId.get(), headerBiddingTokenResults, session.sdk.getInstallationId());
-            WaterfallRequest waterfallRequest = new WaterfallRequestBuilder(response).build();
+            WaterfallRequest waterfallRequest = new WaterfallBuilder(response).build();
             ConfigurationTracker configurationTracker = new ConfigurationTracker(response);
             // The tracker is stored on the session before the waterfall starts, so later load
             // events can use it.
             session.configurationTracker.set(configurationTracker);
-            session.configurationHandler.handleConfiguration(waterfallRequest, new SessionAdTarget(session, response, listener), session, configurationTracker, (String) session.adUnitId.get(), startTimeMillis);
+            session.configurationHandler.handleConfiguration(waterfallRequest, new WaterfallLoadContext(session, response, listener), session, configurationTracker, (String) session.adUnitId.get(), startTimeMillis);
         }
         catch (LoadException e)
         {
             // The session goes back to UNLOADED first, so a new load is possible once the listener
             // hears about the failure.
-            session.adStateMachine.setState(AdState.UNLOADED);
+            session.adState.set(AdState.UNLOADED);
             // Listener callbacks for failures run on the UI thread.
             session.activity.runOnUiThread(() -> AdLoadSession.notifyLoadFailed(listener, e));
             Logger.severe(e.toString());
-            session.loadTracker.trackLoadFailed(session.sdk.getSdkId(), session.getAdFormat(), session.placementId, "00000000-0000-0000-0000-000000000000", e.error, startTimeMillis);
+            session.loadTracker.trackLoadFailed(session.sdk.getSdkId(), session.getAdUnitFormat(), session.placementId, "00000000-0000-0000-0000-000000000000", e.loadError, startTimeMillis);
         }
     }
 }

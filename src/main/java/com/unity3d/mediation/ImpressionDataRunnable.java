@@ -1,7 +1,7 @@
 package com.unity3d.mediation;
 
 /**
- * Publishes an impression with the data the provider supplies at run time.
+ * Publishes an impression with the data the builder holds at run time.
  */
 public final class ImpressionDataRunnable implements Runnable
 {
@@ -16,7 +16,7 @@ public final class ImpressionDataRunnable implements Runnable
     public final void run()
     {
         InterstitialShowListener target = this.target;
-        // The data is read when this runs, not when the runnable is created.
-        ImpressionEventPublisher.publish(target.impressionTarget, target.impressionDataProvider.getImpressionData());
+        // The data is built when this runs, not when the runnable is created.
+        ImpressionEventPublisher.publish(target.adUnitId, target.impressionBuilder.build());
     }
 }

@@ -15,7 +15,7 @@ public final class ImpressionRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Null data here, unlike ImpressionDataRunnable, which passes the provider's data.
-        ImpressionEventPublisher.publish(target.impressionTarget, null);
+        // Null data here, unlike ImpressionDataRunnable, which passes the builder's data.
+        ImpressionEventPublisher.publish(target.adUnitId, null);
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.unity3d.mediation.errors.SdkInitializationError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.logger.Logger;
-import com.unity3d.mediation.s2s.S2SConfig;
 import com.unity3d.mediation.s2s.S2SConfigHolder;
 
 import java.io.IOException;
@@ -47,13 +46,13 @@ public final class InitializationTask implements Runnable
             SdkContext sdkContext = sdk.sdkContext;
             Sdk.HostNames hostNames = config.getHostNames();
             Sdk.InitializationResponse.SdkConfiguration sdkConfiguration = config.getSdkConfiguration();
-            SdkContextImpl sdkContextImpl = (SdkContextImpl) sdkContext;
-            S2SConfig s2sConfig = sdkContextImpl.s2sConfig;
+            MediationCore sdkContextImpl = (MediationCore) sdkContext;
+            S2SConfigHolder s2sConfig = sdkContextImpl.s2sService;
             ((S2SConfigHolder) s2sConfig).hostname = hostNames.getS2SHostname();
             if (sdkConfiguration != null)
             {
                 // Narrowed from a long to an int retry count.
-                sdkContextImpl.httpClient.maxRetries = (int) sdkConfiguration.getHttpMaxNumRetries();
+                sdkContextImpl.retryManager.maxRetries = (int) sdkConfiguration.getHttpMaxNumRetries();
             }
 
             if (config.hasSdkConfiguration())
@@ -100,7 +99,7 @@ public final class InitializationTask implements Runnable
 
             sdk.tracker.trackInitializationFailed(sdkId, "00000000-0000-0000-0000-000000000000", message);
 
-            sdk.lifecycleTracker.trackInitializationFailed(sdkId, installationId);
+            sdk.lifecycleTracker.onInitializeFailed(sdkId, installationId);
 
             SdkInitializationError error = SdkInitializationError.NETWORK_ERROR;
 
@@ -134,7 +133,7 @@ public final class InitializationTask implements Runnable
         // Transitioning SDK state to INITIALIZED.
         sdk.state.set(InitializationState.INITIALIZED);
         sdk.notifyInitializationComplete();
-        sdk.lifecycleTracker.trackInitializationCompleted(sdkId, installationId);
+        sdk.lifecycleTracker.onInitializeSucceeded(sdkId, installationId);
         Logger.info("The Unity Mediation SDK has been initialized.");
 
         if (listener != null)

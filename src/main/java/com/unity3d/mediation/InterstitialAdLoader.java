@@ -5,7 +5,7 @@ import com.unity3d.mediation.mediationadapter.ad.IMediationAdAdapter;
 import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialAd;
 import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialAdapter;
 import com.unity3d.mediation.waterfallservice.AdLoadHandler;
-import com.unity3d.mediation.waterfallservice.WaterfallListener;
+import com.unity3d.mediation.waterfallservice.AdNetworkLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * This class connects the waterfall service to the loading mechanism implemented by the interstitial ad.
  */
-public final class InterstitialAdLoader implements WaterfallListener
+public final class InterstitialAdLoader implements AdNetworkLoader<IMediationInterstitialAd>
 {
     public final IMediationInterstitialAdapter adapter;
     public final InterstitialAdRequest request;

@@ -15,6 +15,6 @@ public final class InterstitialClickedRunnable implements Runnable
     @Override
     public final void run()
     {
-        target.listener.onInterstitialClicked(target.adTarget);
+        target.listener.onInterstitialClicked(target.session);
     }
 }

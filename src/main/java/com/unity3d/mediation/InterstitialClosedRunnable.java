@@ -15,6 +15,6 @@ public final class InterstitialClosedRunnable implements Runnable
     @Override
     public final void run()
     {
-        target.listener.onInterstitialClosed(target.adTarget);
+        target.listener.onInterstitialClosed(target.session);
     }
 }

@@ -21,6 +21,6 @@ public final class InterstitialFailedShowRunnable implements Runnable
     @Override
     public final void run()
     {
-        target.listener.onInterstitialFailedShow(target.adTarget, error, message);
+        target.listener.onInterstitialFailedShow(target.session, error, message);
     }
 }

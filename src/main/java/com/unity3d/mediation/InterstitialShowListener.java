@@ -65,7 +65,7 @@ public class InterstitialShowListener implements IMediationInterstitialShowListe
         // Publisher callbacks go to the UI thread while tracking runs on the calling thread, so
         // the two may happen in either order.
         activity.runOnUiThread(new InterstitialShownRunnable(this));
-        lifecycleTracker.trackShown(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
+        lifecycleTracker.onLineItemAdShown(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class InterstitialShowListener implements IMediationInterstitialShowListe
             activity.runOnUiThread(new ImpressionRunnable(this));
         }
 
-        lifecycleTracker.trackImpression(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
+        lifecycleTracker.onLineItemImpression(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class InterstitialShowListener implements IMediationInterstitialShowListe
         session.adState.set(AdState.UNLOADED);
         activity.runOnUiThread(new InterstitialClosedRunnable(this));
 
-        lifecycleTracker.trackClosed(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
+        lifecycleTracker.onLineItemCompleted(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
     }
 
     @Override
     public void onClicked() {
         activity.runOnUiThread(new InterstitialClickedRunnable(this));
 
-        lifecycleTracker.trackClicked(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
+        lifecycleTracker.onLineItemClicked(placementId, adNetwork, configResponse, instanceId, adUnitId, sessionId, usageType, sessionKey);
     }
 }

@@ -15,6 +15,6 @@ public final class InterstitialShownRunnable implements Runnable
     @Override
     public final void run()
     {
-        target.listener.onInterstitialShowed(target.adTarget);
+        target.listener.onInterstitialShowed(target.session);
     }
 }

@@ -18,17 +18,17 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class MediationAdapterWrapper implements AdapterWrapper {
     public final AdNetwork adNetwork;
-    public final IMediationInitializationAdapter adapter;
-    public final ContextHolder context;
+    public final IMediationInitializationAdapter initializationAdapter;
+    public final ContextHolder contextHolder;
     public Map<String, String> initParameters;
-    public AtomicReference<InitializationState> state;
+    public AtomicReference<AdapterState> state;
 
     public MediationAdapterWrapper(ContextHolder activity, IMediationInitializationAdapter adapter, AdNetwork adNetwork) {
-        this.context = activity;
-        this.adapter = adapter;
+        this.contextHolder = activity;
+        this.initializationAdapter = adapter;
         this.adNetwork = adNetwork;
         this.initParameters = new HashMap<>();
-        this.state = new AtomicReference<>(InitializationState.UNINITIALIZED);
+        this.state = new AtomicReference<>(AdapterState.UNINITIALIZED);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MediationAdapterWrapper implements AdapterWrapper {
     }
 
     @Override
-    public InitializationState getState() {
+    public AdapterState getState() {
         return state.get();
     }
 
@@ -59,7 +59,7 @@ public class MediationAdapterWrapper implements AdapterWrapper {
         timer.schedule(new TokenTimeoutTask(timedOut, listener, tokenTimeoutMillis), tokenTimeoutMillis);
         // The fetch starts only after the timeout is armed, so even a synchronous adapter reply is
         // still raced against the timer.
-        adapter.getHeaderBiddingToken(context.context, new TokenFetchListener(timedOut, listener, timer));
+        initializationAdapter.getHeaderBiddingToken(contextHolder.context, new TokenFetchListener(timedOut, listener, timer));
     }
 
     /**

@@ -65,7 +65,7 @@ public class MediationCore implements SdkContext {
         // The error reporter is built before the tracking reporter because the tracking reporter
         // takes it as an argument.
         this.trackingGenerator = new ErrorReporterImpl(trackingStore, sessionInfo, deviceInfo);
-        this.trackingService = new TrackingReporter("https://tracking.mediation.example", sessionInfo, trackingStore, trackingGenerator, deviceInfo, retryManager);
+        this.trackingService = new TrackingReporter(System.getProperty("mediation.tracking.url", "https://tracking.mediation.example"), sessionInfo, trackingStore, trackingGenerator, deviceInfo, retryManager);
         this.s2sService = new S2SConfig(sessionInfo, trackingStore, retryManager);
         this.utilities = new UtilitiesImpl();
 

@@ -92,7 +92,7 @@ public class MediationSdkImpl implements MediationSdk
         if (state.compareAndSet(InitializationState.UNINITIALIZED, InitializationState.INITIALIZING))
         {
             tracker.trackInitializationStarted(sdkId, "00000000-0000-0000-0000-000000000000");
-            lifecycleTracker.trackInitializationStarted(sdkId, installationId);
+            lifecycleTracker.onInitializeCalled(sdkId, installationId);
             executor.submit(new InitializationTask(this, listener));
         }
         else if (state.get() == InitializationState.INITIALIZED)

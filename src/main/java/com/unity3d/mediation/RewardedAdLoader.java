@@ -5,7 +5,7 @@ import com.unity3d.mediation.mediationadapter.ad.IMediationAdAdapter;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedAd;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedAdapter;
 import com.unity3d.mediation.waterfallservice.AdLoadHandler;
-import com.unity3d.mediation.waterfallservice.WaterfallListener;
+import com.unity3d.mediation.waterfallservice.AdNetworkLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * This class connects the waterfall service to the loading mechanism implemented by the rewarded ad.
  */
-public final class RewardedAdLoader implements WaterfallListener
+public final class RewardedAdLoader implements AdNetworkLoader<IMediationRewardedAd>
 {
     public final IMediationRewardedAdapter adapter;
     public final RewardedAdFactory request;
@@ -33,11 +33,11 @@ public final class RewardedAdLoader implements WaterfallListener
         // Copies the waterfall parameters into a new map, so the map handed to the adapter is not
         // the caller's map.
         HashMap adapterParameters = new HashMap<>(parameters);
-        Map<DataPrivacyLaw, ConsentStatus> consentStatuses = DataPrivacy.getConsentStatuses(request.context);
+        Map<DataPrivacyLaw, ConsentStatus> consentStatuses = DataPrivacy.getConsentStatuses(request.activity);
         MediationAdapterConfiguration configuration = new MediationAdapterConfiguration(adapterParameters, consentStatuses);
         // The cast assumes a rewarded adapter's createAd returns an IMediationRewardedAd; any
         // other type throws ClassCastException here.
-        IMediationRewardedAd ad = (IMediationRewardedAd) adapter.createAd(request.context, configuration);
+        IMediationRewardedAd ad = (IMediationRewardedAd) adapter.createAd(request.activity, configuration);
         // The listener keeps the ad so that load results can be reported against this particular
         // instance.
         ad.load(new RewardedLoadListener(loadHandler, ad));

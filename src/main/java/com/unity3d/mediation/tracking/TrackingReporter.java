@@ -423,7 +423,7 @@ public class TrackingReporter implements LifecycleTracker {
                                         + appId
                                         + ", eventType: "
                                         + action.name());
-                        if (!response.b()) {
+                        if (!response.isSuccessful()) {
                             // The response message and code are read inside this call, so the
                             // report must happen before the response is closed below.
                             reportResponseError(
@@ -505,7 +505,7 @@ public class TrackingReporter implements LifecycleTracker {
                                         + adUnitId
                                         + ", eventType: "
                                         + action.name());
-                        if (!response.b()) {
+                        if (!response.isSuccessful()) {
                             reportResponseError(
                                     TrackingReporter.this,
                                     appId,
@@ -590,7 +590,7 @@ public class TrackingReporter implements LifecycleTracker {
                                         + adUnitId
                                         + " eventType: "
                                         + action.name());
-                        if (!response.b()) {
+                        if (!response.isSuccessful()) {
                             reportResponseError(
                                     TrackingReporter.this,
                                     appId,
@@ -698,7 +698,7 @@ public class TrackingReporter implements LifecycleTracker {
                                         + adNetworkId
                                         + " eventType: "
                                         + action.name());
-                        if (!response.b()) {
+                        if (!response.isSuccessful()) {
                             reportResponseError(
                                     TrackingReporter.this,
                                     appId,
@@ -762,6 +762,6 @@ public class TrackingReporter implements LifecycleTracker {
             String url,
             Response response) {
         trackingReporter.errorReporter.onTrackingRequestFailed(
-                gameId, adUnitId, configResponseInstanceId, url, response.message, response.code);
+                gameId, adUnitId, configResponseInstanceId, url, response.message(), response.code());
     }
 }

@@ -1,0 +1,11 @@
+package com.unity3d.mediation;
+
+/**
+ * The SDK's initialization state.
+ */
+public enum InitializationState
+{
+    UNINITIALIZED,
+    INITIALIZING,
+    INITIALIZED
+}

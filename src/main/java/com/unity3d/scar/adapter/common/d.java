@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * The callback a SCAR adapter reports to.
+ */
+public interface d {
+}

@@ -1,0 +1,16 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * A SCAR error: its category, code, description, domain and arguments.
+ */
+public interface h {
+    int getCode();
+
+    String getDescription();
+
+    String getDomain();
+
+    Object[] getErrorArguments();
+
+    Enum<?> getErrorCategory();
+}
