@@ -22,6 +22,11 @@ public final class PlainAd {
 
     /** Shows the ad; onClosed runs when the user closes it. */
     public static Dialog show(Activity activity, String label, Runnable onClosed) {
+        return show(activity, label, null, onClosed);
+    }
+
+    /** Shows the ad; onClicked (when given) runs when the user taps the ad, onClosed when it closes. */
+    public static Dialog show(Activity activity, String label, Runnable onClicked, Runnable onClosed) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout panel = new LinearLayout(activity);
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -29,6 +34,9 @@ public final class PlainAd {
         TextView text = new TextView(activity);
         text.setText("Ad: " + label);
         text.setTextColor(Color.WHITE);
+        if (onClicked != null) {
+            text.setOnClickListener(v -> onClicked.run());
+        }
         Button close = new Button(activity);
         close.setText("Close");
         close.setOnClickListener(v -> dialog.dismiss());

@@ -2,7 +2,8 @@
 // system property stub.port, default 18089): the content API (video list, report categories,
 // report submit, the thumbnails and videos it lists), the ad settings JSON and the app-config
 // endpoint. The build points the app at it with the system properties content.url, ads.url and
-// config.url (see pom.xml); the app's own URLs stay the defaults.
+// config.url (see pom.xml); the app's own URLs stay the defaults. MediationServices adds the
+// mediation library's servers.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,6 +55,7 @@ public final class StubServer {
             exchange.getRequestBody().readAllBytes();
             send(exchange, "application/json", "{\"block_ad\":" + blockAd + "}");
         });
+        MediationServices.register(server);
         server.start();
     }
 

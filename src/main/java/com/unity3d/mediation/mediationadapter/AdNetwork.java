@@ -3,19 +3,20 @@ package com.unity3d.mediation.mediationadapter;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 
 /**
- * The ad networks the SDK mediates, each with the class name of its adapter.
+ * The ad networks the SDK mediates, each with the package of its adapters (see
+ * MediationAdaptersManager).
  */
 public enum AdNetwork
 {
-    UNITY("com.unity3d.mediation.unityadapter.UnityAdapter"),
-    ADMOB("com.unity3d.mediation.admobadapter.AdmobAdapter"),
-    FACEBOOK("com.unity3d.mediation.facebookadapter.FacebookAdapter");
+    UNITY("com.unity3d.mediation.unityadapter"),
+    ADMOB("com.unity3d.mediation.admobadapter"),
+    FACEBOOK("com.unity3d.mediation.facebookadapter");
 
-    public final String adapterClassName;
+    public final String adapterPackage;
 
-    AdNetwork(String adapterClassName)
+    AdNetwork(String adapterPackage)
     {
-        this.adapterClassName = adapterClassName;
+        this.adapterPackage = adapterPackage;
     }
 
     public Enums.AdNetworkName asInitializationAdNetworkEnum()

@@ -6,46 +6,47 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedAdapter
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Hands out each ad network's adapter: the class AdNetwork names, made once. A network whose
- * adapter is not in the app, or does not serve the kind asked for, is an IllegalArgumentException.
+ * Hands out each ad network's adapters, made once: InitializationAdapter, InterstitialAdapter and
+ * RewardedAdapter in the network's adapter package. A network without that adapter in the app is an
+ * IllegalArgumentException.
  */
 public enum MediationAdaptersManager
 {
     INSTANCE;
 
-    private final ConcurrentHashMap<AdNetwork, Object> adapters = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Object> adapters = new ConcurrentHashMap<>();
 
-    private <T> T adapter(AdNetwork network, Class<T> kind)
+    private <T> T adapter(AdNetwork network, String className, Class<T> kind)
     {
-        Object adapter = adapters.computeIfAbsent(network, n -> {
+        Object adapter = adapters.computeIfAbsent(network.adapterPackage + "." + className, name -> {
             try
             {
-                return Class.forName(n.adapterClassName).getDeclaredConstructor().newInstance();
+                return Class.forName(name).getDeclaredConstructor().newInstance();
             }
             catch (ReflectiveOperationException e)
             {
-                throw new IllegalArgumentException("No adapter for " + n + ": " + e);
+                throw new IllegalArgumentException("No " + className + " for " + network + ": " + e);
             }
         });
         if (!kind.isInstance(adapter))
         {
-            throw new IllegalArgumentException(network + " has no " + kind.getSimpleName());
+            throw new IllegalArgumentException(network + "'s " + className + " is no " + kind.getSimpleName());
         }
         return kind.cast(adapter);
     }
 
     public IMediationInitializationAdapter getInitializationAdapterForAdNetwork(AdNetwork network)
     {
-        return adapter(network, IMediationInitializationAdapter.class);
+        return adapter(network, "InitializationAdapter", IMediationInitializationAdapter.class);
     }
 
     public IMediationInterstitialAdapter getInterstitialAdAdapterForAdNetwork(AdNetwork network)
     {
-        return adapter(network, IMediationInterstitialAdapter.class);
+        return adapter(network, "InterstitialAdapter", IMediationInterstitialAdapter.class);
     }
 
     public IMediationRewardedAdapter getRewardedAdAdapterForAdNetwork(AdNetwork network)
     {
-        return adapter(network, IMediationRewardedAdapter.class);
+        return adapter(network, "RewardedAdapter", IMediationRewardedAdapter.class);
     }
 }
