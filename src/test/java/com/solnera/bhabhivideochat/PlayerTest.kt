@@ -111,6 +111,14 @@ class PlayerTest : AppTest() {
     }
 
     @Test
+    fun previewFollowsTheFinger() {
+        val preview = player().findViewById<TextureView>(R.id.textureView)
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300f, 400f, 0))
+        assertEquals(300f - preview.width / 2, preview.x)
+        assertEquals(400f - preview.height / 2, preview.y)
+    }
+
+    @Test
     fun blockStoresTheUserAndCloses() {
         val screen = player()
         screen.findViewById<View>(R.id.tvblock).performClick()

@@ -6,9 +6,6 @@ import com.solnera.bhabhivideochat.VideoInterface.VideoApi
 import com.solnera.bhabhivideochat.model.ReportContentCategoryModel
 import com.solnera.bhabhivideochat.model.ReportModel
 import com.solnera.bhabhivideochat.model.SuccessModel
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * Binds ReportDialog to the player activity: Submit sends the report of the playing video and the
@@ -20,20 +17,8 @@ class ReportCategoryDialog(private val activity: MainPlayerActivity, categories:
         report.reportCategoryId = category.id
         report.remarks = remark
         report.videoId = activity.videoData.videoId
-        RetrofitClient.createService(VideoApi::class.java).SubmitReport(report).enqueue(object : Callback<SuccessModel> {
-            override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
-                val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    activity.mainViewModel.reportSuccessObservable.value = body
-                } else {
-                    activity.mainViewModel.errorObservable.value = response.message()
-                }
-            }
-
-            override fun onFailure(call: Call<SuccessModel>, t: Throwable) {
-                activity.mainViewModel.errorObservable.value = t.message
-            }
-        })
+        RetrofitClient.createService(VideoApi::class.java).SubmitReport(report)
+            .enqueue(PlayerReplyCallback<SuccessModel>(activity) { it.reportSuccessObservable })
         dismiss()
     }
 
