@@ -1,20 +1,12 @@
-// Stand-in for Facebook Audience Network (see AudienceNetworkAds): an error with its code and message.
+// Stand-in for Facebook Audience Network (see AudienceNetworkAds): an error's code and message.
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
-    private final String errorMessage;
+    public final int errorCode;
+    public final String errorMessage;
 
     public AdError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 }

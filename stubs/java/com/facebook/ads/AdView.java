@@ -14,11 +14,6 @@ public class AdView extends TextView implements Ad {
         setHeight((int) (adSize.getHeight() * context.getResources().getDisplayMetrics().density));
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public void loadAd() {
         setBackgroundColor(Color.rgb(0x42, 0x67, 0xB2));
         setTextColor(Color.WHITE);

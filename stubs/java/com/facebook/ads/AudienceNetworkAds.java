@@ -5,16 +5,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 public final class AudienceNetworkAds {
-    private static boolean initialized;
-
     private AudienceNetworkAds() {
     }
 
+    /** The stand-in needs no start-up. */
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized(Context context) {
-        return initialized;
     }
 }

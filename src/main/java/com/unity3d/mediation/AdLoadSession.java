@@ -81,11 +81,6 @@ public abstract class AdLoadSession<L extends IMediationAdLoadListener, S extend
         return adUnitId.get();
     }
 
-    public AdState getAdState()
-    {
-        return adState.get();
-    }
-
     public void load(AdLoadListener listener)
     {
         if (sdk.getState() != InitializationState.INITIALIZED)

@@ -24,11 +24,6 @@ public final class ImpressionEventPublisher
         listeners.add(listener);
     }
 
-    public static void unsubscribe(ImpressionListener listener)
-    {
-        listeners.remove(listener);
-    }
-
     public static void publish(String adUnitId, ImpressionData impressionData)
     {
         for (ImpressionListener listener : listeners)

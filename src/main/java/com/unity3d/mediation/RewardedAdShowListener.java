@@ -1,7 +1,10 @@
 package com.unity3d.mediation;
 
 import com.unity3d.mediation.errors.ShowError;
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowListener;
+import com.unity3d.mediation.tracking.ConfigResponse;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
 
 import java.util.Date;
@@ -26,17 +29,30 @@ public class RewardedAdShowListener implements IMediationRewardedShowListener
         this.impressionDataBuilder = rewardedAd.impressionDataBuilder;
     }
 
+    /** One of LifecycleTracker's line item events. */
+    private interface LineItemEvent
+    {
+        void track(String lineItemId, AdNetwork adNetwork, ConfigResponse configResponse, String appId, String adUnitId,
+                   String loadCallId, Enums.UsageType usageType, String installationId);
+    }
+
     private String sdkId()
     {
         return rewardedAd.sdk.getSdkId();
+    }
+
+    /** Tracks the event for the ad's loaded line item. */
+    private void track(LineItemEvent event)
+    {
+        event.track(rewardedAd.lineItemId.get(), rewardedAd.adNetwork.get(), rewardedAd.configurationTracker.get(),
+                sdkId(), adUnitId, rewardedAd.sessionId, rewardedAd.usageType.get(), rewardedAd.sdk.getInstallationId());
     }
 
     @Override
     public void onShown()
     {
         rewardedAd.activity.runOnUiThread(new RewardedShowedRunnable(this));
-        rewardedAd.lifecycleTracker.onLineItemAdShown(rewardedAd.lineItemId.get(), rewardedAd.adNetwork.get(), rewardedAd.configurationTracker.get(),
-                sdkId(), adUnitId, rewardedAd.sessionId, rewardedAd.usageType.get(), rewardedAd.sdk.getInstallationId());
+        track(rewardedAd.lifecycleTracker::onLineItemAdShown);
     }
 
     @Override
@@ -52,24 +68,21 @@ public class RewardedAdShowListener implements IMediationRewardedShowListener
         {
             rewardedAd.activity.runOnUiThread(new ImpressionNullRunnable(this));
         }
-        rewardedAd.lifecycleTracker.onLineItemImpression(rewardedAd.lineItemId.get(), rewardedAd.adNetwork.get(), rewardedAd.configurationTracker.get(),
-                sdkId(), adUnitId, rewardedAd.sessionId, rewardedAd.usageType.get(), rewardedAd.sdk.getInstallationId());
+        track(rewardedAd.lifecycleTracker::onLineItemImpression);
     }
 
     @Override
     public void onClicked()
     {
         rewardedAd.activity.runOnUiThread(new RewardedClickedRunnable(this));
-        rewardedAd.lifecycleTracker.onLineItemClicked(rewardedAd.lineItemId.get(), rewardedAd.adNetwork.get(), rewardedAd.configurationTracker.get(),
-                sdkId(), adUnitId, rewardedAd.sessionId, rewardedAd.usageType.get(), rewardedAd.sdk.getInstallationId());
+        track(rewardedAd.lifecycleTracker::onLineItemClicked);
     }
 
     @Override
     public void onUserRewarded(IReward reward)
     {
         rewardedAd.activity.runOnUiThread(new UserRewardedRunnable(this, reward));
-        rewardedAd.lifecycleTracker.onLineItemRewardCallback(rewardedAd.lineItemId.get(), rewardedAd.adNetwork.get(), rewardedAd.configurationTracker.get(),
-                sdkId(), adUnitId, rewardedAd.sessionId, rewardedAd.usageType.get(), rewardedAd.sdk.getInstallationId());
+        track(rewardedAd.lifecycleTracker::onLineItemRewardCallback);
     }
 
     @Override
@@ -77,8 +90,7 @@ public class RewardedAdShowListener implements IMediationRewardedShowListener
     {
         rewardedAd.adState.set(AdState.UNLOADED);
         rewardedAd.activity.runOnUiThread(new RewardedClosedRunnable(this));
-        rewardedAd.lifecycleTracker.onLineItemCompleted(rewardedAd.lineItemId.get(), rewardedAd.adNetwork.get(), rewardedAd.configurationTracker.get(),
-                sdkId(), adUnitId, rewardedAd.sessionId, rewardedAd.usageType.get(), rewardedAd.sdk.getInstallationId());
+        track(rewardedAd.lifecycleTracker::onLineItemCompleted);
     }
 
     @Override
