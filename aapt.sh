@@ -2,7 +2,7 @@
 # Runs in generate-sources (after dependency:copy-dependencies put every .aar in target/aar-files):
 #  1. unpacks each AAR, merges classes.jar + libs/*.jar into target/aar/aar-classes.jar
 #     (a system-scope dependency in the pom; a placeholder was copied there in initialize)
-#  2. runs Debian's aapt (Android 10) over app + library res -> R.java for every package + target/resources.ap_
+#  2. runs Debian's aapt (Android 10) over app + library res and the app's assets -> R.java for every package + target/resources.ap_
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
@@ -36,7 +36,7 @@ rm -f $T/aar/aar-classes.jar
 jar --create --file $T/aar/aar-classes.jar -C $T/aar/classes .
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-crunch \
-  -M src/main/AndroidManifest.xml "${RES[@]}" \
+  -M src/main/AndroidManifest.xml "${RES[@]}" -A src/main/assets \
   -I "$FRAMEWORK" \
   -J $T/generated-sources/r \
   --extra-packages "$EXTRA" \

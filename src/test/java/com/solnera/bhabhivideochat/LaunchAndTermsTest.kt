@@ -75,8 +75,10 @@ class LaunchAndTermsTest {
 
     @Test
     fun startWithABoxUncheckedMarksItAndStays() {
-        val terms = Robolectric.buildActivity(TermUseActivity::class.java).setup().get()
+        SessionPrefs.instance = null
+        val terms = Robolectric.buildActivity(TermUseActivity::class.java, shadowOf(launch()).nextStartedActivity).setup().get()
         assertEquals("file:///android_asset/terms.html", shadowOf(terms.findViewById<WebView>(R.id.wv)).lastLoadedUrl)
+        assertTrue(terms.assets.open("terms.html").reader().readText().contains("Terms of use"))
         terms.findViewById<CheckBox>(R.id.chk_share).isChecked = true
         terms.findViewById<TextView>(R.id.txt_start).performClick()
         assertEquals(Color.parseColor("#D32F2F"), terms.findViewById<CheckBox>(R.id.chk_age).currentTextColor)
