@@ -39,8 +39,8 @@ public final class MediationServices {
 
     static void register(HttpServer server) {
         server.createContext("/mediation/instantiation/v1/initialization", exchange -> {
-            Sdk.InitializationRequest.parseFrom(exchange.getRequestBody().readAllBytes());
-            send(exchange, 200, initialization().toByteArray());
+            Sdk.InitializationResponse response = initialization(Sdk.InitializationRequest.parseFrom(exchange.getRequestBody().readAllBytes()).getSdkId());
+            send(exchange, response == null ? 404 : 200, response == null ? new byte[0] : response.toByteArray());
         });
         server.createContext("/mediation/instantiation/v1/configuration", exchange -> {
             Sdk.ConfigurationResponse response = configuration(Sdk.ConfigurationRequest.parseFrom(exchange.getRequestBody().readAllBytes()).getAdUnitId());
@@ -52,19 +52,25 @@ public final class MediationServices {
         });
     }
 
-    private static Sdk.InitializationResponse.AdapterClass adapter(Enums.AdNetworkName network, Enums.UsageType usage) {
+    private static Sdk.InitializationResponse.AdapterClass adapter(String sdkId, Enums.AdNetworkName network, Enums.UsageType usage) {
         return Sdk.InitializationResponse.AdapterClass.newBuilder().setAdnetworkName(network).setUsageType(usage)
-                .putInitParameters("app_id", network.name().toLowerCase() + "-app").build();
+                .putInitParameters("app_id", sdkId + "-" + network.name().toLowerCase()).build();
     }
 
-    /** Unity, which the app has adapters for (a header bidder), and Facebook, which it has not. */
-    static Sdk.InitializationResponse initialization() {
+    /**
+     * For the SDK ids sdk-1 and example-sdk: Unity, which the app has adapters for (a header bidder),
+     * and Facebook, which it has not, each with the SDK's own app id. Any other SDK id is unknown (404).
+     */
+    static Sdk.InitializationResponse initialization(String sdkId) {
+        if (!sdkId.equals("sdk-1") && !sdkId.equals("example-sdk")) {
+            return null;
+        }
         return Sdk.InitializationResponse.newBuilder()
                 .setHostNames(Sdk.HostNames.newBuilder().setS2SHostname("s2s.mediation.example"))
                 .setSdkConfiguration(Sdk.InitializationResponse.SdkConfiguration.newBuilder()
                         .setHttpMaxNumRetries(2).setHeaderBiddingTokenFetchTimeoutInMilliseconds(tokenTimeoutMillis).setDiagnosticsEnabled(true))
-                .addAdapterClass(adapter(Enums.AdNetworkName.UNITY, Enums.UsageType.HEADER_BIDDER))
-                .addAdapterClass(adapter(Enums.AdNetworkName.FACEBOOK, Enums.UsageType.TRADITIONAL))
+                .addAdapterClass(adapter(sdkId, Enums.AdNetworkName.UNITY, Enums.UsageType.HEADER_BIDDER))
+                .addAdapterClass(adapter(sdkId, Enums.AdNetworkName.FACEBOOK, Enums.UsageType.TRADITIONAL))
                 .build();
     }
 
@@ -77,7 +83,7 @@ public final class MediationServices {
 
     /**
      * interstitial-1: Unity without fill, AdMob (no adapter in the app), then Unity with fill;
-     * rewarded-1: Unity. Any other ad unit is unknown (404).
+     * rewarded-1: Unity; empty-1: Unity without fill, then AdMob. Any other ad unit is unknown (404).
      */
     static Sdk.ConfigurationResponse configuration(String adUnitId) {
         Sdk.ConfigurationResponse.Waterfall.Builder waterfall = Sdk.ConfigurationResponse.Waterfall.newBuilder().setWaterfallId("waterfall-" + adUnitId);
@@ -90,6 +96,10 @@ public final class MediationServices {
         } else if (adUnitId.equals("rewarded-1")) {
             format = Enums.AdUnitFormat.REWARDED;
             waterfall.addLineItems(lineItem("line-unity", Enums.AdNetworkName.UNITY, 4000, Map.of()));
+        } else if (adUnitId.equals("empty-1")) {
+            format = Enums.AdUnitFormat.INTERSTITIAL;
+            waterfall.addLineItems(lineItem("line-unity-nofill", Enums.AdNetworkName.UNITY, 3000, Map.of("fill", "false")));
+            waterfall.addLineItems(lineItem("line-admob", Enums.AdNetworkName.ADMOB, 2800, Map.of()));
         } else {
             return null;
         }

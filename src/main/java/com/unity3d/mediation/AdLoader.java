@@ -3,6 +3,7 @@ package com.unity3d.mediation;
 import android.os.SystemClock;
 
 import com.google.android.material.a;
+import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.ad.IMediationAd;
@@ -41,6 +42,11 @@ public class AdLoader implements ConfigurationHandler {
         trackingService.onWaterfallAdRequested(configResponse, session.sdk.getSdkId(), session.getAdUnitId(), requestId, installation.getInstallationId());
 
         WaterfallListener<A> waterfallListener = new WaterfallListener<A>() {
+            @Override
+            public void onAdRequested(String adNetworkInstanceId, AdNetwork network, Enums.UsageType usageType) {
+                trackingService.onLineItemAdRequested(adNetworkInstanceId, network, configResponse, session.sdk.getSdkId(), session.getAdUnitId(), requestId, usageType, installation.getInstallationId());
+            }
+
             @Override
             public void onAdLoaded(Object ad, String adNetworkInstanceId, AdNetwork network, LineItem lineItem, Enums.UsageType usageType) {
 
@@ -104,6 +110,15 @@ public class AdLoader implements ConfigurationHandler {
             @Override
             public void onLoadFailed(String adNetworkInstanceId, AdNetwork network, Enums.UsageType usageType) {
                 trackingService.onLineItemAdRequestFailed(adNetworkInstanceId, network, configResponse, session.sdk.getSdkId(), session.getAdUnitId(), requestId, usageType, installation.getInstallationId());
+            }
+
+            @Override
+            public void onNoFill(String message) {
+                // As for a failed configuration fetch: UNLOADED first, then the listener on the UI thread.
+                session.adState.set(AdState.UNLOADED);
+                session.activity.runOnUiThread(() -> ((WaterfallLoadContext) adTarget).adUnit.onFailed(LoadError.NO_FILL, message));
+                trackingService.onWaterfallAdRequestFailed(configResponse, session.sdk.getSdkId(), session.getAdUnitId(), requestId, installation.getInstallationId());
+                tracker.trackLoadFailed(session.sdk.getSdkId(), session.getAdUnitFormat(), session.placementId, configResponse.getResponseId(), LoadError.NO_FILL, startTime);
             }
         };
 

@@ -43,7 +43,7 @@ public final class ConfigFetchTask implements Runnable
             // The tracker is stored on the session before the waterfall starts, so later load
             // events can use it.
             session.configurationTracker.set(configurationTracker);
-            session.configurationHandler.handleConfiguration(waterfallRequest, new WaterfallLoadContext(session, response, listener), session, configurationTracker, (String) session.adUnitId.get(), startTimeMillis);
+            session.configurationHandler.handleConfiguration(waterfallRequest, new WaterfallLoadContext(session, response, listener), session, configurationTracker, session.sessionId, startTimeMillis);
         }
         catch (LoadException e)
         {

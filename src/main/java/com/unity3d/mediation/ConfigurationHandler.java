@@ -11,5 +11,5 @@ import com.unity3d.mediation.waterfallservice.WaterfallRequest;
  */
 public interface ConfigurationHandler
 {
-    <L extends IMediationAdLoadListener, S extends IMediationAdShowListener, A extends IMediationAd<L, S>> void handleConfiguration(WaterfallRequest waterfallRequest, AdTarget adTarget, AdLoadSession<L, S, A> session, ConfigResponse configResponse, String adUnitId, long waterfallLoadStartTimeMillis);
+    <L extends IMediationAdLoadListener, S extends IMediationAdShowListener, A extends IMediationAd<L, S>> void handleConfiguration(WaterfallRequest waterfallRequest, AdTarget adTarget, AdLoadSession<L, S, A> session, ConfigResponse configResponse, String requestId, long waterfallLoadStartTimeMillis);
 }

@@ -110,13 +110,9 @@ class MediationTest : AppTest() {
     }
 
     private fun loadListener() = object : AdLoadListener {
-        override fun onLoaded() {
-            events += "loaded"
-        }
+        override fun onLoaded() = onMain("loaded")
 
-        override fun onFailed(error: LoadError, message: String) {
-            events += "load failed $error"
-        }
+        override fun onFailed(error: LoadError, message: String) = onMain("load failed $error")
     }
 
     private fun loadedInterstitial(): InterstitialAd {
@@ -148,6 +144,18 @@ class MediationTest : AppTest() {
         waitUntil { events.size == 2 }
         assertEquals("load failed NETWORK_ERROR", events[1])
         assertEquals(AdState.UNLOADED, ad.adState.get())
+    }
+
+    @Test
+    fun aLoadWhereNothingFillsFailsWithNoFillAndIsTracked() {
+        val core = initializedCore()
+        val ad = InterstitialAd(Robolectric.buildActivity(Activity::class.java).setup().get(), "empty-1")
+        ad.load(loadListener())
+        waitUntil { events.size == 2 }
+        assertEquals("load failed NO_FILL", events[1])
+        assertEquals(AdState.UNLOADED, ad.adState.get())
+        waitUntil { ad.sessionId to "WATERFALL_ACTION_AD_REQUEST_FAILED" in loadEvents() }
+        assertTrue(diagnostics(core).any { "load_failed" in it && "error=NO_FILL" in it })
     }
 
     private fun onMain(event: String) {
@@ -226,6 +234,29 @@ class MediationTest : AppTest() {
         assertEquals(
             setOf(InitializationAction.INITIALIZATION_ACTION_INITIALIZE_CALLED, InitializationAction.INITIALIZATION_ACTION_INITIALIZE_SUCCESS),
             initializationActions().toSet()
+        )
+    }
+
+    /** The ad unit, waterfall and line item events received, as load call id and action. */
+    private fun loadEvents() = MediationServices.trackingEvents.mapNotNull {
+        when (it.path.substringAfterLast('/')) {
+            "adunitevent" -> TrackingEvents.AdUnitEvent.parseFrom(it.body).run { loadCallId to action.name }
+            "waterfallevent" -> TrackingEvents.WaterfallEvent.parseFrom(it.body).run { loadCallId to action.name }
+            "lineitemevent" -> TrackingEvents.LineItemEvent.parseFrom(it.body).run { loadCallId to "$lineItemId ${action.name}" }
+            else -> null
+        }
+    }
+
+    @Test
+    fun aLoadsEventsCarryOneLoadCallIdAndEachLineItemAskedIsTracked() {
+        val ad = loadedInterstitial()
+        waitUntil { loadEvents().size == 10 }
+        assertEquals(setOf(ad.sessionId), loadEvents().map { it.first }.toSet())
+        assertEquals(
+            listOf("line-admob LINE_ITEM_ACTION_AD_REQUESTED", "line-admob LINE_ITEM_ACTION_AD_REQUEST_FAILED",
+                "line-unity LINE_ITEM_ACTION_AD_RECEIVED", "line-unity LINE_ITEM_ACTION_AD_REQUESTED",
+                "line-unity-nofill LINE_ITEM_ACTION_AD_REQUESTED", "line-unity-nofill LINE_ITEM_ACTION_AD_REQUEST_FAILED"),
+            loadEvents().map { it.second }.filter { it.startsWith("line-") }.sorted()
         )
     }
 

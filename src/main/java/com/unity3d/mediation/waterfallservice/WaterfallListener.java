@@ -8,7 +8,12 @@ import com.unity3d.mediation.mediationadapter.AdNetwork;
  */
 public interface WaterfallListener<A>
 {
+    void onAdRequested(String adNetworkInstanceId, AdNetwork network, Enums.UsageType usageType);
+
     void onAdLoaded(Object ad, String adNetworkInstanceId, AdNetwork network, LineItem lineItem, Enums.UsageType usageType);
 
     void onLoadFailed(String adNetworkInstanceId, AdNetwork network, Enums.UsageType usageType);
+
+    /** No line item filled. */
+    void onNoFill(String message);
 }

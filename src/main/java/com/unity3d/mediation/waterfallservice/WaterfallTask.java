@@ -41,6 +41,7 @@ public class WaterfallTask<A> implements Runnable
         for (LineItem lineItem : request.lineItems)
         {
             AdLoadHandler handler = new AdLoadHandler();
+            listener.onAdRequested(lineItem.lineItemId, lineItem.adNetwork, lineItem.lineItemUsageType);
             try
             {
                 factory.create(lineItem.adNetwork).loadAd(handler, lineItem.itemParameters);
@@ -62,6 +63,8 @@ public class WaterfallTask<A> implements Runnable
             }
             listener.onLoadFailed(lineItem.lineItemId, lineItem.adNetwork, lineItem.lineItemUsageType);
         }
-        Logger.info("No line item of waterfall " + request.waterfallId + " filled ad unit " + adUnitId);
+        String message = "No line item of waterfall " + request.waterfallId + " filled ad unit " + adUnitId;
+        Logger.info(message);
+        listener.onNoFill(message);
     }
 }
