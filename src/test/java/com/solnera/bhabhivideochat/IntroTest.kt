@@ -2,6 +2,7 @@ package com.solnera.bhabhivideochat
 
 import android.Manifest
 import android.content.Intent
+import android.os.Process
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 
@@ -66,5 +68,11 @@ class IntroTest : AppTest() {
         ShadowDialog.getLatestDialog().dismiss()
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(StartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backLeavesTheApp() {
+        intro().onBackPressed()
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }

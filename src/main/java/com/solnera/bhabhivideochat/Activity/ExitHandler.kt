@@ -1,12 +1,12 @@
 package com.solnera.bhabhivideochat.Activity
 
-import android.util.Log
+import android.os.Process
 
 /**
- * Back on the intro and the video list screens: it holds no screen, so the screen stays open.
+ * Back on the intro and the video list screens: it leaves the app by ending its own process.
  */
 object ExitHandler {
     fun handleBackPress() {
-        Log.d("ExitHandler", "back pressed")
+        Process.killProcess(Process.myPid())
     }
 }
