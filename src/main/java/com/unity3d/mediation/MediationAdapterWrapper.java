@@ -56,7 +56,7 @@ public class MediationAdapterWrapper implements AdapterWrapper {
         Timer timer = new Timer();
 
         //Get the token or timeout
-        timer.schedule(new TokenTimeoutTask(timedOut, listener, tokenTimeoutMillis), tokenTimeoutMillis);
+        timer.schedule(new TokenTimeoutTask(timedOut, listener, tokenTimeoutMillis, timer), tokenTimeoutMillis);
         // The fetch starts only after the timeout is armed, so even a synchronous adapter reply is
         // still raced against the timer.
         initializationAdapter.getHeaderBiddingToken(contextHolder.context, new TokenFetchListener(timedOut, listener, timer));
@@ -69,11 +69,13 @@ public class MediationAdapterWrapper implements AdapterWrapper {
         public final AtomicBoolean timedOut;
         public final IHeaderBiddingTokenFetchListener listener;
         public final long timeoutMillis;
+        public final Timer timer;
 
-        public TokenTimeoutTask(AtomicBoolean timedOut, IHeaderBiddingTokenFetchListener listener, long timeoutMillis) {
+        public TokenTimeoutTask(AtomicBoolean timedOut, IHeaderBiddingTokenFetchListener listener, long timeoutMillis, Timer timer) {
             this.timedOut = timedOut;
             this.listener = listener;
             this.timeoutMillis = timeoutMillis;
+            this.timer = timer;
         }
 
         @Override
@@ -82,6 +84,7 @@ public class MediationAdapterWrapper implements AdapterWrapper {
             // adapter answers just as the timer fires.
             if(timedOut.compareAndSet(false, true)) {
                 listener.onHeaderBiddingTokenFailed(HeaderBiddingTokenError.AD_NETWORK_TIMED_OUT, "Failed to retrieve token in " + timeoutMillis + " ms.");
+                timer.cancel();
             }
         }
     }
@@ -104,8 +107,7 @@ public class MediationAdapterWrapper implements AdapterWrapper {
         public void onHeaderBiddingTokenFailed(HeaderBiddingTokenError error, String message) {
             if(timedOut.compareAndSet(false, true)) {
                 listener.onHeaderBiddingTokenFailed(error, message);
-                // The timer is cancelled only when this listener wins the race. After a timeout,
-                // TimerTask leaves the thread to finish once its single task has run.
+                // Whichever side wins the race cancels the timer, so its thread ends.
                 timer.cancel();
             }
         }

@@ -9,8 +9,11 @@ import com.unity3d.mediation.ad.AdLoadListener
 import com.unity3d.mediation.errors.LoadError
 import com.unity3d.mediation.errors.SdkInitializationError
 import com.unity3d.mediation.errors.ShowError
+import com.unity3d.mediation.instantiationservice.v1.proto.Enums
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk
 import com.unity3d.mediation.mediationadapter.AdNetwork
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager
+import com.unity3d.mediation.tracking.ConfigResponseImpl
 import com.unity3d.mediation.tracking.ErrorReporterImpl
 import com.unity3d.mediation.tracking.v2.proto.InitializationAction
 import com.unity3d.mediation.tracking.v2.proto.TrackingEvents
@@ -99,6 +102,8 @@ class MediationTest : AppTest() {
         val manager = core.tokenProvider as HeaderBiddingTokenManager
         manager.setTimeoutMillis(200)
         manager.adapters.clear()
+        val timerThreads = { Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet() }
+        val timersBefore = timerThreads()
         for (state in AdapterState.values()) {
             val adapter = MediationAdaptersManager.INSTANCE.getInitializationAdapterForAdNetwork(AdNetwork.UNITY)
             manager.registerAdapter(state.name, MediationAdapterWrapper(ContextHolder(RuntimeEnvironment.getApplication()), adapter, AdNetwork.UNITY).also { it.state.set(state) })
@@ -107,6 +112,8 @@ class MediationTest : AppTest() {
         for (error in listOf("AD_NETWORK_INITIALIZING", "AD_NETWORK_FAILED_TO_INITIALIZE", "AD_NETWORK_TIMED_OUT")) {
             waitUntil { diagnostics(core).any { "token_failed" in it && "error=$error" in it } }
         }
+        (timerThreads() - timersBefore).forEach { it.join(1000) }
+        assertEquals(emptyList<Thread>(), timerThreads().filter { it.isAlive } - timersBefore)
     }
 
     private fun loadListener() = object : AdLoadListener {
@@ -155,7 +162,7 @@ class MediationTest : AppTest() {
         assertEquals("load failed NO_FILL", events[1])
         assertEquals(AdState.UNLOADED, ad.adState.get())
         waitUntil { ad.sessionId to "WATERFALL_ACTION_AD_REQUEST_FAILED" in loadEvents() }
-        assertTrue(diagnostics(core).any { "load_failed" in it && "error=NO_FILL" in it })
+        waitUntil { diagnostics(core).any { "load_failed" in it && "error=NO_FILL" in it } }
     }
 
     private fun onMain(event: String) {
@@ -258,6 +265,17 @@ class MediationTest : AppTest() {
                 "line-unity-nofill LINE_ITEM_ACTION_AD_REQUESTED", "line-unity-nofill LINE_ITEM_ACTION_AD_REQUEST_FAILED"),
             loadEvents().map { it.second }.filter { it.startsWith("line-") }.sorted()
         )
+    }
+
+    @Test
+    fun eventsWithoutALoadCallIdAreStillSent() {
+        val tracker = initializedCore().trackingService
+        val config = ConfigResponseImpl(Sdk.ConfigurationResponse.getDefaultInstance())
+        tracker.onAdUnitLoadCalled("sdk-1", "interstitial-1", null, null)
+        tracker.onWaterfallAdRequested(config, "sdk-1", "interstitial-1", null, null)
+        tracker.onLineItemAdRequested("line-unity", AdNetwork.UNITY, config, "sdk-1", "interstitial-1", null, Enums.UsageType.TRADITIONAL, null)
+        waitUntil { loadEvents().size == 3 }
+        assertEquals(setOf(""), loadEvents().map { it.first }.toSet())
     }
 
     @Test

@@ -481,9 +481,9 @@ public class TrackingReporter implements LifecycleTracker {
         builder.setTimestamp(com.google.android.material.a.b());
         builder.setSessionId(session.sessionId);
         builder.setSdkVersion(deviceInfo.getSdkVersion());
-        // Unlike the installation id, the load call id is passed straight to the builder without a
-        // null check.
-        builder.setLoadCallId(loadCallId);
+        if (loadCallId != null) {
+            builder.setLoadCallId(loadCallId);
+        }
 
         if (installationId != null) {
             builder.setInstallationId(installationId);
@@ -566,7 +566,9 @@ public class TrackingReporter implements LifecycleTracker {
         builder.setConfigurationResponseInstanceId(configResponseInstanceId);
         builder.setWaterfallId(configResponse.getWaterfallId());
         builder.setSdkVersion(deviceInfo.getSdkVersion());
-        builder.setLoadCallId(loadCallId);
+        if (loadCallId != null) {
+            builder.setLoadCallId(loadCallId);
+        }
         builder.setAbVariantId(configResponse.getAbVariantId());
 
         if (installationId != null) {
@@ -669,7 +671,9 @@ public class TrackingReporter implements LifecycleTracker {
         builder.setConfigurationResponseInstanceId(configResponseInstanceId);
         builder.setWaterfallId(configResponse.getWaterfallId());
         builder.setSdkVersion(deviceInfo.getSdkVersion());
-        builder.setLoadCallId(loadCallId);
+        if (loadCallId != null) {
+            builder.setLoadCallId(loadCallId);
+        }
         builder.setUsageType(usage);
         builder.setAbVariantId(configResponse.getAbVariantId());
 
