@@ -35,10 +35,6 @@ class AdmobFullScreenCallback(
                 AdmobAdLoadCallback(adsManager)
             )
         }
-            ?: run {
-                // With no interstitial key, no load starts and Failed is reported a second time.
-                adsManager.viewModel.onAdEvent(AdEvents.Failed)
-            }
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {

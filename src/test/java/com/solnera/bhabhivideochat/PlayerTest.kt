@@ -13,18 +13,23 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Spinner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.solnera.bhabhivideochat.Activity.BlockListStore
 import com.solnera.bhabhivideochat.Activity.MainPlayerActivity
 import com.solnera.bhabhivideochat.model.Data
+import com.solnera.bhabhivideochat.model.VideoModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -52,7 +57,9 @@ class CallerLooperCameraDevice : ShadowCameraDeviceImpl() {
 class PlayerTest : AppTest() {
     private val video = Data("Meera", null, "${StubServer.BASE}/app-data/thumbs/3.png", 3, "${StubServer.BASE}/app-data/media/3.mp4")
 
-    private fun player(): MainPlayerActivity {
+    private fun player() = playerController().get()
+
+    private fun playerController(): ActivityController<MainPlayerActivity> {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(characteristics).set(
             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
@@ -63,7 +70,7 @@ class PlayerTest : AppTest() {
         shadowOf(cameras).addCamera("1", characteristics)
         val intent = Intent(RuntimeEnvironment.getApplication(), MainPlayerActivity::class.java)
             .putExtra("videourl", video.videoUrl).putExtra("video", video)
-        return Robolectric.buildActivity(MainPlayerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainPlayerActivity::class.java, intent).setup()
     }
 
     private fun icon(view: ImageView) = shadowOf(view.drawable).createdFromResId
@@ -108,6 +115,32 @@ class PlayerTest : AppTest() {
         screen.surfaceTextureListener.onSurfaceTextureAvailable(texture.surfaceTexture!!, 100, 125)
         waitUntil { screen.captureSession != null }
         assertEquals("1", screen.cameraDevice!!.id)
+    }
+
+    @Test
+    fun previewAsksForTheCameraWhenOnlyStorageIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = player()
+        val texture = screen.findViewById<TextureView>(R.id.textureView)
+        texture.setSurfaceTexture(SurfaceTexture(0))
+        screen.surfaceTextureListener.onSurfaceTextureAvailable(texture.surfaceTexture!!, 100, 125)
+        assertTrue(Manifest.permission.CAMERA in shadowOf(screen).lastRequestedPermission.requestedPermissions)
+        assertNull(screen.cameraDevice)
+    }
+
+    @Test
+    fun aReplyWithoutVideosKeepsTheCall() {
+        val screen = player()
+        screen.mainViewModel.datObservable.value = VideoModel().apply { status = true; data = emptyList() }
+        assertEquals(video.videoUrl, screen.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+    }
+
+    @Test
+    fun aDestroyedScreenLeavesTheProcessLifecycle() {
+        val observers = { (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount }
+        val before = observers()
+        playerController().destroy()
+        assertEquals(before, observers())
     }
 
     @Test

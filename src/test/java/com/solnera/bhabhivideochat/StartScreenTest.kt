@@ -7,8 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import com.solnera.bhabhivideochat.Activity.ActivityBlockList
 import com.solnera.bhabhivideochat.Activity.AdsConstant
 import com.solnera.bhabhivideochat.Activity.AgeVerifyActivity
+import com.solnera.bhabhivideochat.Activity.BlockListStore
 import com.solnera.bhabhivideochat.Activity.StartActivity
 import com.solnera.bhabhivideochat.livevideocall.activity.ConnectLiveActivity
+import com.solnera.bhabhivideochat.model.Data
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -37,6 +40,13 @@ class StartScreenTest : AppTest() {
         val cached = loadCachedVideoList(screen)!!
         assertEquals(3, cached.data.size)
         assertEquals("Live", cached.settings.videoCall)
+    }
+
+    @Test
+    fun theFetchedListLeavesOutBlockedUsers() {
+        val asha = Data("Asha", null, "${StubServer.BASE}/app-data/thumbs/1.png", 1, "${StubServer.BASE}/app-data/media/1.mp4")
+        BlockListStore.save(RuntimeEnvironment.getApplication(), listOf(asha))
+        assertEquals(listOf(2, 3), startScreen("Prank").videoList!!.data.map { it.videoId })
     }
 
     @Test

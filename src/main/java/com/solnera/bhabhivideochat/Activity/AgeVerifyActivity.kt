@@ -104,8 +104,9 @@ class AgeVerifyActivity : AgeVerifyActivity2(), LifecycleObserver {
                 }
             }
 
-            // Network failures are ignored, so the grid keeps whatever it last showed.
+            // Network failures are shown; the grid keeps whatever it last showed.
             override fun onFailure(call: Call<VideoList_Model>, t: Throwable) {
+                Toast.makeText(this@AgeVerifyActivity, "Can't connect. We apologize for the inconvenience. Please try again later.", Toast.LENGTH_SHORT).show()
             }
         })
     }

@@ -99,9 +99,9 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
         ) {
         }
 
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
+        // Returning true lets the TextureView release the SurfaceTexture itself.
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            return false
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -193,7 +193,7 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
         mainViewModel.errorObservable?.observe(this, ToastObserver(this))
         mainViewModel.reportSuccessObservable?.observe(this, SuccessToastObserver(this))
         // Removing before adding keeps this activity registered only once on the process
-        // lifecycle, even when onCreate runs again for a recreated instance.
+        // lifecycle; onDestroy removes it again.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
@@ -243,6 +243,7 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
 
     override fun onDestroy() {
         super.onDestroy()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         // Playback is stopped and the player released before the view drops its reference to it.
         if (player != null) {
             player?.playWhenReady = false
@@ -286,17 +287,11 @@ class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
                 "Arlo",
                 "width : ${previewSize?.width} height : ${previewSize?.height}"
             )
-            // The permission request runs only when both CAMERA and WRITE_EXTERNAL_STORAGE are
-            // denied. In that case the method returns without opening, and the camera opens on a
-            // later call.
+            // The permission request runs when CAMERA is denied. In that case the method returns
+            // without opening, and the camera opens on a later call.
             if (androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.CAMERA
-                )
-                != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.checkSelfPermission(
-                    this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 != PackageManager.PERMISSION_GRANTED
             ) {

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.app.ads.AdsViewModel
@@ -62,6 +63,7 @@ class UserInformationActivity : UserInformationActivity2() {
     var startLayout: LinearLayout? = null
 
     private val adsViewModel: AdsViewModel by viewModels()
+    private var configQueue: RequestQueue? = null
 
     override fun onBackPressed() {
         ExitHandler.handleBackPress()
@@ -134,6 +136,11 @@ class UserInformationActivity : UserInformationActivity2() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        configQueue?.stop()
+    }
+
     private fun getConfig() {
         val json = JSONObject().apply {
             try {
@@ -142,7 +149,7 @@ class UserInformationActivity : UserInformationActivity2() {
                 e.printStackTrace()
             }
         }
-        val queue = Volley.newRequestQueue(this)
+        val queue = Volley.newRequestQueue(this).also { configQueue = it }
         // The body sends version 8 as JSON; ConfigListener handles the response and
         // VolleyErrorLogger handles failures.
         val request = JsonObjectRequest(

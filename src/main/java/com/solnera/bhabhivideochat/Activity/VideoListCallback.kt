@@ -86,9 +86,8 @@ class VideoListCallback(@JvmField val activity: StartActivity) : Callback<VideoL
                     }
                     // keep the full list when every entry is blocked
                     if (filteredData.isNotEmpty()) {
-                        // data is local; the filtered list is only logged and not stored on the
-                        // activity.
                         data = filteredData
+                        activity.videoList!!.data = data
                     }
                 }
                 Log.d("DEEPSIZE", data.size.toString())
@@ -99,11 +98,12 @@ class VideoListCallback(@JvmField val activity: StartActivity) : Callback<VideoL
     }
 
     /**
-     * Network failures are ignored, so videoList and videoUrl keep their earlier values.
+     * Network failures are shown; videoList and videoUrl keep their earlier values.
      */
     override fun onFailure(
         call: Call<VideoList_Model>,
         t: Throwable
     ) {
+        Toast.makeText(activity, "Can't connect. We apologize for the inconvenience. Please try again later.", Toast.LENGTH_SHORT).show()
     }
 }
