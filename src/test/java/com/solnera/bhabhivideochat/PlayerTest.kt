@@ -105,25 +105,27 @@ class PlayerTest : AppTest() {
         assertEquals(screen.backCameraId, screen.cameraId)
     }
 
-    @Test
-    @Config(shadows = [CallerLooperCameraDevice::class])
-    fun previewOpensOnTheFrontCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    /** The player with [permission] granted, once its preview surface is there. */
+    private fun previewWith(permission: String): MainPlayerActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
         val screen = player()
         val texture = screen.findViewById<TextureView>(R.id.textureView)
         texture.setSurfaceTexture(SurfaceTexture(0))
         screen.surfaceTextureListener.onSurfaceTextureAvailable(texture.surfaceTexture!!, 100, 125)
+        return screen
+    }
+
+    @Test
+    @Config(shadows = [CallerLooperCameraDevice::class])
+    fun previewOpensOnTheFrontCamera() {
+        val screen = previewWith(Manifest.permission.CAMERA)
         waitUntil { screen.captureSession != null }
         assertEquals("1", screen.cameraDevice!!.id)
     }
 
     @Test
     fun previewAsksForTheCameraWhenOnlyStorageIsGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val screen = player()
-        val texture = screen.findViewById<TextureView>(R.id.textureView)
-        texture.setSurfaceTexture(SurfaceTexture(0))
-        screen.surfaceTextureListener.onSurfaceTextureAvailable(texture.surfaceTexture!!, 100, 125)
+        val screen = previewWith(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         assertTrue(Manifest.permission.CAMERA in shadowOf(screen).lastRequestedPermission.requestedPermissions)
         assertNull(screen.cameraDevice)
     }
