@@ -36,8 +36,8 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         javax.inject.Provider<AdsJavaViewModel> adsJavaViewModelProvider = this.adsJavaViewModelProvider;
         javax.inject.Provider<AdsViewModel> adsViewModelProvider = this.adsViewModelProvider;
         // Each provider is checked against its key before being placed in the map.
-        com.google.android.material.a.u("com.app.ads.AdsJavaViewModel", adsJavaViewModelProvider);
-        com.google.android.material.a.u("com.app.ads.AdsViewModel", adsViewModelProvider);
+        com.unity3d.mediation.utilities.MediationUtils.checkEntryNotNull("com.app.ads.AdsJavaViewModel", adsJavaViewModelProvider);
+        com.unity3d.mediation.utilities.MediationUtils.checkEntryNotNull("com.app.ads.AdsViewModel", adsViewModelProvider);
         // Builds an immutable map of the two entries.
         return ImmutableMap.of("com.app.ads.AdsJavaViewModel", (javax.inject.Provider) adsJavaViewModelProvider,
                 "com.app.ads.AdsViewModel", (javax.inject.Provider) adsViewModelProvider);

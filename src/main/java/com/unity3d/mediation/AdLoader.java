@@ -2,7 +2,6 @@ package com.unity3d.mediation;
 
 import android.os.SystemClock;
 
-import com.google.android.material.a;
 import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
@@ -13,6 +12,7 @@ import com.unity3d.mediation.tracking.ConfigResponse;
 import com.unity3d.mediation.tracking.ConfigResponseImpl;
 import com.unity3d.mediation.tracking.ErrorReporter;
 import com.unity3d.mediation.tracking.LifecycleTracker;
+import com.unity3d.mediation.utilities.MediationUtils;
 import com.unity3d.mediation.waterfallservice.AdFactory;
 import com.unity3d.mediation.waterfallservice.LineItem;
 import com.unity3d.mediation.waterfallservice.WaterfallListener;
@@ -63,7 +63,7 @@ public class AdLoader implements ConfigurationHandler {
                 // 2500 becomes 0.0025.
                 context.initContext.impressionDataBuilder.revenue = lineItem.pubRevPerImpressionInMicros / 1e6d;
                 context.initContext.impressionDataBuilder.revenueInMicros = lineItem.pubRevPerImpressionInMicros;
-                context.initContext.impressionDataBuilder.adSourceName = a.d(lineItem.adNetwork);
+                context.initContext.impressionDataBuilder.adSourceName = MediationUtils.networkId(lineItem.adNetwork);
                 context.initContext.impressionDataBuilder.lineItemId = lineItem.lineItemId;
                 context.initContext.impressionDataBuilder.lineItemName = lineItem.lineItemName;
                 context.initContext.impressionDataBuilder.lineItemPriority = lineItem.lineItemPriorityType.name();

@@ -2,12 +2,12 @@ package com.unity3d.mediation;
 
 import android.os.SystemClock;
 
-import com.google.android.material.a;
 import com.unity3d.mediation.errors.AdapterInitializationError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.IMediationInitializationListener;
 import com.unity3d.mediation.tracking.ErrorReporter;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.Map;
 
@@ -31,8 +31,8 @@ public class AdapterInitListener implements IMediationInitializationListener {
     public AdapterInitListener(String placementId, Map<String, String> initParameters, AdapterWrapper adapter, ErrorReporter tracker) {
         this.adNetworkName = adapter.getAdNetworkName();
         // Versions are looked up once here, so both callbacks log the same values.
-        this.adapterVersion = a.c(adapter.getAdNetworkName());
-        this.sdkVersion = a.m(adapter.getAdNetworkName());
+        this.adapterVersion = MediationUtils.adapterVersion(adapter.getAdNetworkName());
+        this.sdkVersion = MediationUtils.networkSdkVersion(adapter.getAdNetworkName());
         this.initParameters = initParameters;
         this.tracker = tracker;
         this.placementId = placementId;
@@ -46,7 +46,7 @@ public class AdapterInitListener implements IMediationInitializationListener {
         Logger.info(adNetworkName + " adapter initialized." + " Adapter Version: " + adapterVersion + ". SDK Version: " + sdkVersion + ".");
         // The second argument is a fixed all-zero UUID string, the same one the failure path
         // passes.
-        tracker.trackAdapterInitialized(placementId, "00000000-0000-0000-0000-000000000000", a.o(adNetworkName), initParameters, duration);
+        tracker.trackAdapterInitialized(placementId, "00000000-0000-0000-0000-000000000000", MediationUtils.toAdNetwork(adNetworkName), initParameters, duration);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class AdapterInitListener implements IMediationInitializationListener {
         long duration =SystemClock.elapsedRealtime() - startTime;
         Logger.warning(adNetworkName + " adapter failed to initialize." + " Adapter Version: " + adapterVersion + ". SDK Version: " + sdkVersion + ".");
         // Logged as a warning, and it is also reported with the adapter's error and message.
-        tracker.trackAdapterInitializationFailed(placementId, "00000000-0000-0000-0000-000000000000", a.o(adNetworkName), initParameters, duration, message, error);
+        tracker.trackAdapterInitializationFailed(placementId, "00000000-0000-0000-0000-000000000000", MediationUtils.toAdNetwork(adNetworkName), initParameters, duration, message, error);
     }
 }

@@ -1,12 +1,12 @@
 package com.unity3d.mediation;
 
-import com.google.android.material.a;
 import com.unity3d.mediation.errors.AdapterInitializationError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration;
 import com.unity3d.mediation.tracking.ErrorReporter;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class AdapterInitializer
     {
         // The ad network is resolved before the null check, so the failure report below can still
         // name it.
-        var adNetwork = a.o(adapterClass.getAdnetworkName());
+        var adNetwork = MediationUtils.toAdNetwork(adapterClass.getAdnetworkName());
 
         // A null adapter means createAd found no adapter for this network. That is reported as
         // ADAPTER_NOT_FOUND with zero latency, and initialization stops.

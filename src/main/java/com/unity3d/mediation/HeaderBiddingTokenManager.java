@@ -2,12 +2,12 @@ package com.unity3d.mediation;
 
 import android.os.SystemClock;
 
-import com.google.android.material.a;
 import com.unity3d.mediation.errors.HeaderBiddingTokenError;
 import com.unity3d.mediation.instantiationservice.HeaderBiddingTokenResult;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.IHeaderBiddingTokenFetchListener;
 import com.unity3d.mediation.tracking.ErrorReporter;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class HeaderBiddingTokenManager implements HeaderBiddingTokenProvider
             var adapter = adapterEntry.getValue();
             var adNetworkName = adapter.getAdNetworkName();
             var startTimeMillis = SystemClock.elapsedRealtime();
-            var errorPrefix = "Unable to retrieve header bidding token for ad network: " + adNetworkName + ", adapterVersion: " + a.c(adNetworkName) + ", sdkVersion: " + a.m(adNetworkName) + ", due to:";
+            var errorPrefix = "Unable to retrieve header bidding token for ad network: " + adNetworkName + ", adapterVersion: " + MediationUtils.adapterVersion(adNetworkName) + ", sdkVersion: " + MediationUtils.networkSdkVersion(adNetworkName) + ", due to:";
             switch (adapter.getState())
             {
                 case INITIALIZED:
@@ -87,14 +87,14 @@ public class HeaderBiddingTokenManager implements HeaderBiddingTokenProvider
                             if (token != null && !token.isEmpty())
                             {
                                 tokenMap.put(adapterEntry.getKey(), token);
-                                tracker.trackHeaderBiddingTokenReceived(sdkId, placementId, a.o(adNetworkName), a.a(startTimeMillis));
+                                tracker.trackHeaderBiddingTokenReceived(sdkId, placementId, MediationUtils.toAdNetwork(adNetworkName), MediationUtils.elapsedSince(startTimeMillis));
 
                             }
                             else
                             {
                                 String message = errorPrefix + " null or missing token returned by the ad network.";
                                 Logger.info(message);
-                                tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, a.o(adNetworkName), HeaderBiddingTokenError.NO_TOKEN, message, a.a(startTimeMillis));
+                                tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, MediationUtils.toAdNetwork(adNetworkName), HeaderBiddingTokenError.NO_TOKEN, message, MediationUtils.elapsedSince(startTimeMillis));
                             }
                             latch.countDown();
                         }
@@ -102,9 +102,9 @@ public class HeaderBiddingTokenManager implements HeaderBiddingTokenProvider
                         @Override
                         public void onHeaderBiddingTokenFailed(HeaderBiddingTokenError error, String message)
                         {
-                            long latency = a.a(startTimeMillis);
+                            long latency = MediationUtils.elapsedSince(startTimeMillis);
                             String warning = errorPrefix + " " + message + " Whole token fetch operation took " + latency + " ms.";
-                            tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, a.o(adapterEntry.getValue().getAdNetworkName()), error, warning, latency);
+                            tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, MediationUtils.toAdNetwork(adapterEntry.getValue().getAdNetworkName()), error, warning, latency);
                             latch.countDown();
                         }
                     }, timeoutMillis);
@@ -112,12 +112,12 @@ public class HeaderBiddingTokenManager implements HeaderBiddingTokenProvider
 
                 case INITIALIZING:
                     latch.countDown();
-                    tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, a.o(adNetworkName), HeaderBiddingTokenError.AD_NETWORK_INITIALIZING, errorPrefix + " Ad network is still initializing.", a.a(startTimeMillis));
+                    tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, MediationUtils.toAdNetwork(adNetworkName), HeaderBiddingTokenError.AD_NETWORK_INITIALIZING, errorPrefix + " Ad network is still initializing.", MediationUtils.elapsedSince(startTimeMillis));
                     break;
 
                 case UNINITIALIZED:
                     latch.countDown();
-                    tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, a.o(adNetworkName), HeaderBiddingTokenError.AD_NETWORK_FAILED_TO_INITIALIZE, errorPrefix + " Ad network has not initialized.", a.a(startTimeMillis));
+                    tracker.trackHeaderBiddingTokenFailed(sdkId, placementId, MediationUtils.toAdNetwork(adNetworkName), HeaderBiddingTokenError.AD_NETWORK_FAILED_TO_INITIALIZE, errorPrefix + " Ad network has not initialized.", MediationUtils.elapsedSince(startTimeMillis));
                     break;
 
             }
@@ -140,7 +140,7 @@ public class HeaderBiddingTokenManager implements HeaderBiddingTokenProvider
         {
             var adapter = adapters.get(entry.getKey());
 
-            headerBiddingTokenResults.add(new HeaderBiddingTokenResult(adapter.getAdNetworkName(), tokenMap.get(entry.getKey()), adapter.getInitParameters(), a.c(adapter.getAdNetworkName()), a.m(adapter.getAdNetworkName())));
+            headerBiddingTokenResults.add(new HeaderBiddingTokenResult(adapter.getAdNetworkName(), tokenMap.get(entry.getKey()), adapter.getInitParameters(), MediationUtils.adapterVersion(adapter.getAdNetworkName()), MediationUtils.networkSdkVersion(adapter.getAdNetworkName())));
         }
 
         return headerBiddingTokenResults;

@@ -2,7 +2,6 @@ package com.unity3d.mediation;
 
 import android.content.Context;
 
-import com.google.android.material.a;
 import com.unity3d.mediation.instantiationservice.InstantiationClient;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.logger.Logger;
@@ -11,6 +10,7 @@ import com.unity3d.mediation.mediationadapter.IMediationInitializationAdapter;
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 import com.unity3d.mediation.tracking.ErrorReporter;
 import com.unity3d.mediation.tracking.LifecycleTracker;
+import com.unity3d.mediation.utilities.MediationUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -148,7 +148,7 @@ public class MediationSdkImpl implements MediationSdk
     {
         try
         {
-            AdNetwork adnetwork = a.o(adapter.getAdnetworkName());
+            AdNetwork adnetwork = MediationUtils.toAdNetwork(adapter.getAdnetworkName());
             IMediationInitializationAdapter mediationAdapter = MediationAdaptersManager.INSTANCE.getInitializationAdapterForAdNetwork(adnetwork);
             return new MediationAdapterWrapper(adapterFactory, mediationAdapter, adnetwork);
         }

@@ -1,7 +1,7 @@
 package com.unity3d.mediation;
 
-import com.google.android.material.a;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
+import com.unity3d.mediation.utilities.MediationUtils;
 import com.unity3d.mediation.waterfallservice.LineItem;
 import com.unity3d.mediation.waterfallservice.WaterfallRequest;
 
@@ -58,7 +58,7 @@ public class WaterfallBuilder {
                         lineItemBuilder.lineItemId = item.getLineItemId();
                         // The ad network enum from the configuration is converted to the adapter's
                         // AdNetwork type.
-                        lineItemBuilder.adNetwork = a.o(item.getAdNetwork());
+                        lineItemBuilder.adNetwork = MediationUtils.toAdNetwork(item.getAdNetwork());
                         lineItemBuilder.pubRev = item.getPubRev();
                         lineItemBuilder.pubRevPerImpressionInMicros = item.getPubRevPerImpressionInMicros();
                         lineItemBuilder.pubRevCurrency = item.getPubRevCurrency();

@@ -212,7 +212,7 @@ public class TrackingReporter implements LifecycleTracker {
         // callback does this the same way.
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_REQUESTED,
                 configResponse,
                 appId,
@@ -234,7 +234,7 @@ public class TrackingReporter implements LifecycleTracker {
             @Nullable String installationId) {
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_REQUEST_FAILED,
                 configResponse,
                 appId,
@@ -256,7 +256,7 @@ public class TrackingReporter implements LifecycleTracker {
             @Nullable String installationId) {
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_RECEIVED,
                 configResponse,
                 appId,
@@ -278,7 +278,7 @@ public class TrackingReporter implements LifecycleTracker {
             @Nullable String installationId) {
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_AD_SHOWN,
                 configResponse,
                 appId,
@@ -300,7 +300,7 @@ public class TrackingReporter implements LifecycleTracker {
             @Nullable String installationId) {
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_CLICK,
                 configResponse,
                 appId,
@@ -322,7 +322,7 @@ public class TrackingReporter implements LifecycleTracker {
             @Nullable String installationId) {
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_REWARD_CALLBACK,
                 configResponse,
                 appId,
@@ -344,7 +344,7 @@ public class TrackingReporter implements LifecycleTracker {
             @Nullable String installationId) {
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_IMPRESSION,
                 configResponse,
                 appId,
@@ -366,7 +366,7 @@ public class TrackingReporter implements LifecycleTracker {
             @Nullable String installationId) {
         sendLineItemEvent(
                 lineItemId,
-                com.google.android.material.a.d(adNetwork),
+                com.unity3d.mediation.utilities.MediationUtils.networkId(adNetwork),
                 LineItemAction.LINE_ITEM_ACTION_COMPLETE,
                 configResponse,
                 appId,
@@ -397,7 +397,7 @@ public class TrackingReporter implements LifecycleTracker {
         // Every call gets a fresh random event id, so two identical lifecycle calls still produce
         // two distinct events.
         builder.setId(UUID.randomUUID().toString());
-        builder.setTimestamp(com.google.android.material.a.b());
+        builder.setTimestamp(com.unity3d.mediation.utilities.MediationUtils.eventTimeMillis());
         builder.setSessionId(session.sessionId);
         builder.setSdkVersion(deviceInfo.getSdkVersion());
 
@@ -478,7 +478,7 @@ public class TrackingReporter implements LifecycleTracker {
         builder.setAdUnitId(adUnitId);
         builder.setAction(action);
         builder.setId(UUID.randomUUID().toString());
-        builder.setTimestamp(com.google.android.material.a.b());
+        builder.setTimestamp(com.unity3d.mediation.utilities.MediationUtils.eventTimeMillis());
         builder.setSessionId(session.sessionId);
         builder.setSdkVersion(deviceInfo.getSdkVersion());
         if (loadCallId != null) {
@@ -556,7 +556,7 @@ public class TrackingReporter implements LifecycleTracker {
         TrackingEvents.WaterfallEvent.Builder builder = TrackingEvents.WaterfallEvent.newBuilder();
 
         builder.setPlatform(Platform.PLATFORM_ANDROID);
-        builder.setTimestamp(com.google.android.material.a.b());
+        builder.setTimestamp(com.unity3d.mediation.utilities.MediationUtils.eventTimeMillis());
         builder.setId(UUID.randomUUID().toString());
         builder.setSessionId(session.sessionId);
         builder.setAppId(appId);
@@ -659,7 +659,7 @@ public class TrackingReporter implements LifecycleTracker {
         TrackingEvents.LineItemEvent.Builder builder = TrackingEvents.LineItemEvent.newBuilder();
 
         builder.setPlatform(Platform.PLATFORM_ANDROID);
-        builder.setTimestamp(com.google.android.material.a.b());
+        builder.setTimestamp(com.unity3d.mediation.utilities.MediationUtils.eventTimeMillis());
         builder.setId(UUID.randomUUID().toString());
         builder.setSessionId(session.sessionId);
         builder.setAppId(appId);

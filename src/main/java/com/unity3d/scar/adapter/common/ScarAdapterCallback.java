@@ -3,5 +3,5 @@ package com.unity3d.scar.adapter.common;
 /**
  * The callback a SCAR adapter reports to.
  */
-public interface d {
+public interface ScarAdapterCallback {
 }

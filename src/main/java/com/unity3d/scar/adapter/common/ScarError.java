@@ -3,7 +3,7 @@ package com.unity3d.scar.adapter.common;
 /**
  * A SCAR error: its category, code, description, domain and arguments.
  */
-public interface h {
+public interface ScarError {
     int getCode();
 
     String getDescription();

@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common.signals;
+
+/**
+ * The SCAR signals ScarAdapterBase holds.
+ */
+public class ScarSignals {
+}
