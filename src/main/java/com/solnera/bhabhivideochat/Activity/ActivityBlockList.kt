@@ -7,7 +7,7 @@ import com.solnera.bhabhivideochat.R
 import com.solnera.bhabhivideochat.model.Data
 
 /** The stored blocked users; Unblock removes one. */
-class ActivityBlockList : ActivityBlockList2(), BlockListAdapter.OnItemClickListener {
+class ActivityBlockList : HiltActivityBlockList(), BlockListAdapter.OnItemClickListener {
     lateinit var blockListAdapter: BlockListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,10 +7,10 @@ import android.content.Context;
  * before activity code uses injected fields.
  */
 public class ActivityBlockListContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final ActivityBlockList2 activity;
+    public final HiltActivityBlockList activity;
 
-    public ActivityBlockListContextListener(ActivityBlockList2 activityBlockList2) {
-        this.activity = activityBlockList2;
+    public ActivityBlockListContextListener(HiltActivityBlockList activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,7 +17,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AgeVerifyActivity : AgeVerifyActivity2(), LifecycleObserver {
+class AgeVerifyActivity : HiltAgeVerifyActivity(), LifecycleObserver {
     var videoRecycler: RecyclerView? = null
     lateinit var videoListAdapter: MovieAdapter
     var videoList: VideoList_Model? = null

@@ -3,10 +3,10 @@ package com.solnera.bhabhivideochat.Activity;
 import android.content.Context;
 
 public class AgeVerifyContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final AgeVerifyActivity2 activity;
+    public final HiltAgeVerifyActivity activity;
 
-    public AgeVerifyContextListener(AgeVerifyActivity2 ageVerifyActivity2) {
-        this.activity = ageVerifyActivity2;
+    public AgeVerifyContextListener(HiltAgeVerifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

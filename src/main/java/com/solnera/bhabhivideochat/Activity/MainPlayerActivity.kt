@@ -54,7 +54,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class MainPlayerActivity : MainPlayerActivity2(), LifecycleObserver {
+class MainPlayerActivity : HiltMainPlayerActivity(), LifecycleObserver {
     val TAG = "MainPlayerActivity"
     lateinit var mainViewModel: MainPlayerViewModel
     var cameraEnabled: Boolean = true

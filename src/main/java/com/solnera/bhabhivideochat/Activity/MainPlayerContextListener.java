@@ -3,10 +3,10 @@ package com.solnera.bhabhivideochat.Activity;
 import android.content.Context;
 
 public class MainPlayerContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final MainPlayerActivity2 activity;
+    public final HiltMainPlayerActivity activity;
 
-    public MainPlayerContextListener(MainPlayerActivity2 mainPlayerActivity2) {
-        this.activity = mainPlayerActivity2;
+    public MainPlayerContextListener(HiltMainPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

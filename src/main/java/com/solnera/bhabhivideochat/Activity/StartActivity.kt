@@ -22,7 +22,7 @@ import retrofit2.Call
  * Banner placement comes from the base class, which asks getBannerContainer for the layout that
  * holds it.
  */
-class StartActivity : StartActivity2() {
+class StartActivity : HiltStartActivity() {
 
     var videoList: VideoList_Model? = null
 

@@ -3,10 +3,10 @@ package com.solnera.bhabhivideochat.Activity;
 import android.content.Context;
 
 public class StartContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final StartActivity2 activity;
+    public final HiltStartActivity activity;
 
-    public StartContextListener(StartActivity2 startActivity2) {
-        this.activity = startActivity2;
+    public StartContextListener(HiltStartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

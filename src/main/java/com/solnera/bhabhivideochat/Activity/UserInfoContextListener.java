@@ -3,10 +3,10 @@ package com.solnera.bhabhivideochat.Activity;
 import android.content.Context;
 
 public class UserInfoContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final UserInformationActivity2 activity;
+    public final HiltUserInformationActivity activity;
 
-    public UserInfoContextListener(UserInformationActivity2 userInformationActivity2) {
-        this.activity = userInformationActivity2;
+    public UserInfoContextListener(HiltUserInformationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-class UserInformationActivity : UserInformationActivity2() {
+class UserInformationActivity : HiltUserInformationActivity() {
 
     companion object {
         const val INITIAL_VALUE = 0

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.ads.AdsManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class StartActivity2 extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltAgeVerifyActivity extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public StartActivity2() {
-        addOnContextAvailableListener(new StartContextListener(this));
+    public HiltAgeVerifyActivity() {
+        addOnContextAvailableListener(new AgeVerifyContextListener(this));
     }
 
     @Override

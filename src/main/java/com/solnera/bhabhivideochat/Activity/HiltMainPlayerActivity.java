@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.ads.AdsManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class AgeVerifyActivity2 extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltMainPlayerActivity extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public AgeVerifyActivity2() {
-        addOnContextAvailableListener(new AgeVerifyContextListener(this));
+    public HiltMainPlayerActivity() {
+        addOnContextAvailableListener(new MainPlayerContextListener(this));
     }
 
     @Override

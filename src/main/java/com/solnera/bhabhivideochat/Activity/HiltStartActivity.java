@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.ads.AdsManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class MainPlayerActivity2 extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltStartActivity extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public MainPlayerActivity2() {
-        addOnContextAvailableListener(new MainPlayerContextListener(this));
+    public HiltStartActivity() {
+        addOnContextAvailableListener(new StartContextListener(this));
     }
 
     @Override

@@ -5,36 +5,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.ads.AdsManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class ActivityBlockList2 extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    /**
-     * Volatile so the double-checked creation below publishes a fully built manager to other
-     * threads.
-     */
+public abstract class HiltUserInformationActivity extends AdsManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    /**
-     * Read and written by the context listener; not volatile, so it relies on being used on one
-     * thread.
-     */
     public boolean injected = false;
 
-    public ActivityBlockList2() {
-        // The listener must be added in the constructor so it is in place before the first context
-        // callback.
-        addOnContextAvailableListener(new ActivityBlockListContextListener(this));
+    public HiltUserInformationActivity() {
+        addOnContextAvailableListener(new UserInfoContextListener(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default factory so view models listed by the component can be created with
-        // their dependencies.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking: the lock is taken only while the manager is still null, and the
-        // second check stops two threads both creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
