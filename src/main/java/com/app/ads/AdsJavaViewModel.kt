@@ -54,8 +54,8 @@ class AdsJavaViewModel(
         // Collects for the whole life of the view model; each new emission replaces the previous
         // result.
         viewModelScope.launch {
-            val type = adsRepository.getAds()
-            type.collect {
+            val adsFlow = adsRepository.getAds()
+            adsFlow.collect {
                 when (it) {
                     is AdsResult.Success ->{
                         mutableState.value=it

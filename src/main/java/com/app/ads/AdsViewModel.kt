@@ -39,8 +39,8 @@ class AdsViewModel(
     init {
         // Runs once per view model, so the ads are fetched only the first time the screen starts.
         viewModelScope.launch {
-            val type = adsRepository.getAds()
-            type.collect {
+            val adsFlow = adsRepository.getAds()
+            adsFlow.collect {
                 when (it) {
                     is AdsResult.Success ->{
                         mutableState.value=it

@@ -26,7 +26,7 @@ public final class ActivityComponent extends ActivityComponentBase {
 
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The key list must match the map keys returned by ViewModelComponent.a, or a view model
+        // The key list must match the map keys returned by ViewModelComponent.getHiltViewModelMap, or a view model
         // will not be found by name.
         ImmutableSet<String> viewModelKeys = ImmutableSet.of("com.app.ads.AdsJavaViewModel", "com.app.ads.AdsViewModel");
         // A fresh builder per call; it shares the singleton and application components but no

@@ -20,7 +20,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
     public final ViewModelComponent viewModelComponent = this;
 
     public ViewModelComponent(AppComponent singletonComponent, ApplicationComponent applicationComponent,
-                              SavedStateHandle viewModelStore, ApplicationModule module) {
+                              SavedStateHandle savedStateHandle, ApplicationModule module) {
         this.singletonComponent = singletonComponent;
         this.applicationComponent = applicationComponent;
         // The integer id selects what the provider builds: 0 is AdsJavaViewModel, 1 is

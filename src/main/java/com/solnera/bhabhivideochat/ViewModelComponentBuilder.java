@@ -3,7 +3,7 @@ package com.solnera.bhabhivideochat;
 import androidx.lifecycle.SavedStateHandle;
 
 public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
-    public SavedStateHandle viewModelStore;
+    public SavedStateHandle savedStateHandle;
     public final ApplicationComponent applicationComponent;
     public final AppComponent singletonComponent;
 
@@ -14,12 +14,12 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-        this.viewModelStore = handle;
+        this.savedStateHandle = handle;
         return this;
     }
 
     @Override
     public ViewModelComponent build() {
-        return new ViewModelComponent(singletonComponent, applicationComponent, viewModelStore, null);
+        return new ViewModelComponent(singletonComponent, applicationComponent, savedStateHandle, null);
     }
 }

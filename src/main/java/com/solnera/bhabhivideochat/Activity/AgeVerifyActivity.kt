@@ -2,6 +2,8 @@ package com.solnera.bhabhivideochat.Activity
 
 import android.os.Bundle
 import android.util.Log
+import android.view.Window
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
@@ -29,8 +31,8 @@ class AgeVerifyActivity : HiltAgeVerifyActivity(), LifecycleObserver {
 
     fun fetchVideoList() {
         val apiService: VideoApi = RetrofitClient.createService(VideoApi::class.java)
-        val progressDialog: Call<VideoList_Model> = (apiService as VideoApi).GetVideoList()
-        progressDialog.enqueue(object : Callback<VideoList_Model>  {
+        val videoCall: Call<VideoList_Model> = apiService.GetVideoList()
+        videoCall.enqueue(object : Callback<VideoList_Model>  {
             override fun onResponse(
                 call: Call<VideoList_Model>,
                 response: Response<VideoList_Model>
@@ -117,8 +119,8 @@ class AgeVerifyActivity : HiltAgeVerifyActivity(), LifecycleObserver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
-        getWindow().setFlags(8192, 8192)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         setContentView(R.layout.activity_video_list)
         videoRecycler  = findViewById(R.id.rvVideoList)
         // The list is fetched here and again in onResume, which runs right after onCreate, so the

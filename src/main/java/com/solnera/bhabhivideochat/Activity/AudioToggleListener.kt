@@ -11,8 +11,8 @@ class AudioToggleListener(
     override fun onClick(view: View) {
         // The flag flips on every tap, and the icon follows it: a true value shows the mute
         // drawable and false shows unmute.
-        player.cameraOpened = !player.cameraOpened
-        if (player.cameraOpened) {
+        player.isAudioMuted = !player.isAudioMuted
+        if (player.isAudioMuted) {
             player.findViewById<ImageView>(R.id.ivControlAudio)
                 .setImageDrawable(player.getDrawable(R.drawable.camera_audio_mute))
         } else {

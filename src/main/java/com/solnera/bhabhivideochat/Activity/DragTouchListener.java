@@ -11,8 +11,8 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // action 2 is a move: keep the view centred under the finger
-        if (motionEvent.getAction() == 2) {
+        // a move keeps the view centred under the finger
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             // Example: raw Y 500 and height 100 put the top at 450, centring the view on the
             // finger; height / 2 is integer division.
             view.setY(motionEvent.getRawY() - view.getHeight() / 2);

@@ -21,7 +21,6 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.Window
 import android.view.WindowManager
-import android.view.animation.AlphaAnimation
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -58,10 +57,10 @@ class MainPlayerActivity : HiltMainPlayerActivity(), LifecycleObserver {
     val TAG = "MainPlayerActivity"
     lateinit var mainViewModel: MainPlayerViewModel
     var cameraEnabled: Boolean = true
-    @set:JvmName("setSpeakerOn") var isVisible = true
+    var isSpeakerOn = true
 
     //Camera
-    var cameraOpened = false
+    var isAudioMuted = false
     /**
      * Camera ids are the string ids passed to CameraManager, and cameraId starts on the front one.
      */
@@ -230,7 +229,6 @@ class MainPlayerActivity : HiltMainPlayerActivity(), LifecycleObserver {
         ivCallEnd.throttleClick {
             callEnd()
         }
-        val flashAlpha = AlphaAnimation(1.0f, 0.8f)
 
         tvReport.setOnTouchListener(ReportTouchListener(this))
         ivControlVideo.setOnClickListener(VideoToggleListener(this))
@@ -408,10 +406,6 @@ class MainPlayerActivity : HiltMainPlayerActivity(), LifecycleObserver {
     /** Ends the call: back to the screen before. */
     fun callEnd() {
         finish()
-    }
-
-    companion object {
-        const val UNUSED_INDEX = 0
     }
 
 }

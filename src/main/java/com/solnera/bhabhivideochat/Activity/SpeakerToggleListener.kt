@@ -6,10 +6,10 @@ import com.solnera.bhabhivideochat.R
 
 class SpeakerToggleListener(private val playerActivity: MainPlayerActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        // isVisible here tracks speaker state: true means sound on with volume 1, false means
+        // isSpeakerOn: true means sound on with volume 1, false means
         // muted with volume 0.
-        playerActivity.isVisible = playerActivity.isVisible.not()
-        if (playerActivity.isVisible) {
+        playerActivity.isSpeakerOn = playerActivity.isSpeakerOn.not()
+        if (playerActivity.isSpeakerOn) {
             playerActivity.findViewById<ImageView>(R.id.ivControlSpeaker).setImageDrawable(playerActivity.getDrawable(R.drawable.camera_on_speaker))
             // Safe call: toggling before the player exists only swaps the icon.
             playerActivity.player?.setVolume(1f)

@@ -2,6 +2,8 @@ package com.solnera.bhabhivideochat.Activity
 
 import android.os.Bundle
 import android.os.Handler
+import android.view.Window
+import android.view.WindowManager
 import androidx.lifecycle.LifecycleObserver
 import com.solnera.bhabhivideochat.BaseActivity
 import com.solnera.bhabhivideochat.R
@@ -9,17 +11,13 @@ import com.solnera.bhabhivideochat.model.SplashScreenViewModel
 import com.solnera.bhabhivideochat.utils.SessionPrefs
 
 class SplashScreenActivity : BaseActivity(), LifecycleObserver {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
 
     override  fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
-        getWindow().setFlags(8192, 8192)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         setContentView(R.layout.activity_splash)
-        SplashScreenViewModel(getApplication())
+        SplashScreenViewModel(application)
         // The shared SessionPrefs is created once and reused on later launches while the process
         // lives.
         if (SessionPrefs.instance == null) {
@@ -33,17 +31,17 @@ class SplashScreenActivity : BaseActivity(), LifecycleObserver {
         // A missing flag counts as a first run, so a fresh install takes the OpenTermsRunnable
         // path.
         if (pref_app_install.getBoolean("isFirstRun_NEW", true)) {
-            val handler2 = Handler()
-            val broadHandler: OpenTermsRunnable = OpenTermsRunnable(
+            val handler = Handler()
+            val openTerms = OpenTermsRunnable(
                 this@SplashScreenActivity
             )
             // Both paths wait the same 2000 ms before handing off.
-            handler2.postDelayed(broadHandler, 2000)
+            handler.postDelayed(openTerms, 2000)
         } else {
-            val handler2 = Handler()
-            val broadHandler: OpenUserInfoRunnable =
+            val handler = Handler()
+            val openUserInfo =
                 OpenUserInfoRunnable(this@SplashScreenActivity)
-            handler2.postDelayed(broadHandler, 2000)
+            handler.postDelayed(openUserInfo, 2000)
         }
     }
 

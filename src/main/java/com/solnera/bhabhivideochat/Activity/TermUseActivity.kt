@@ -28,8 +28,8 @@ class TermUseActivity : AppCompatActivity() {
         val webSettings: WebSettings = webView!!.settings
         webSettings.javaScriptEnabled = true
         // Each box turns red while unchecked and black once checked.
-        shareCheckBox.setOnCheckedChangeListener(TermUseTextColorListener(this))
-        ageCheckBox.setOnCheckedChangeListener(TermUseCheckBoxColorListener(this))
+        shareCheckBox.setOnCheckedChangeListener(TermUseShareColorListener(this))
+        ageCheckBox.setOnCheckedChangeListener(TermUseAgeColorListener(this))
         startText!!.setOnClickListener(TermUseAcceptClickListener(this))
     }
 }

@@ -34,7 +34,6 @@ import org.json.JSONObject
 class UserInformationActivity : HiltUserInformationActivity() {
 
     companion object {
-        const val INITIAL_VALUE = 0
         const val CAMERA_REQUEST = 100
     }
 

@@ -7,12 +7,9 @@ public final class VolleyErrorLogger implements com.android.volley.Response.Erro
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        // The value is read but unused; the read triggers loading UserInformationActivity's static
-        // state.
-        int i = UserInformationActivity.INITIAL_VALUE;
         StringBuilder builder = new StringBuilder("ERROR Volley ");
         String localizedMessage = error.getLocalizedMessage();
         // The message may be null; the log line then ends with the text "null".
-        Log.d("DEEP", builder.append(localizedMessage == null ? null : localizedMessage).toString());
+        Log.d("DEEP", builder.append(localizedMessage).toString());
     }
 }

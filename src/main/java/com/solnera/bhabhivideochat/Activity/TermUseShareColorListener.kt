@@ -4,9 +4,9 @@ import android.widget.CompoundButton
 import com.solnera.bhabhivideochat.R
 
 /**
- * Despite the name, this recolors only shareCheckBox, black when checked and red when not.
+ * Recolors only shareCheckBox, black when checked and red when not.
  */
-class TermUseTextColorListener(@JvmField val activity: TermUseActivity) :
+class TermUseShareColorListener(@JvmField val activity: TermUseActivity) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Reads the box's own state rather than isChecked, so it works whichever button it is

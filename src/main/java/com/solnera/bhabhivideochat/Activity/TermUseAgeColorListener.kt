@@ -6,7 +6,7 @@ import com.solnera.bhabhivideochat.R
 /**
  * Recolors only ageCheckBox: black when checked, red when not, whichever button fired.
  */
-class TermUseCheckBoxColorListener(@JvmField val activity: TermUseActivity) :
+class TermUseAgeColorListener(@JvmField val activity: TermUseActivity) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (activity.ageCheckBox.isChecked) {
