@@ -38,7 +38,7 @@ class MediationExample {
         val events = mutableListOf<String>()
         val core = MediationCore(RuntimeEnvironment.getApplication())
         MediationCore.instance = core
-        core.waterfallService.initialize(InitializationConfiguration("example-sdk", object : IInitializationListener {
+        core.sdk.initialize(InitializationConfiguration("example-sdk", object : IInitializationListener {
             override fun onInitializationComplete() {
                 events += "initialized"
             }

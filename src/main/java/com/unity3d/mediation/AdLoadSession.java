@@ -62,9 +62,9 @@ public abstract class AdLoadSession<L extends IMediationAdLoadListener, S extend
         this.activity = activity;
         this.placementId = adUnitId;
         this.adUnitId = new AtomicReference<>(adUnitId);
-        this.sdk = core.waterfallService;
+        this.sdk = core.sdk;
         this.tokenProvider = core.tokenProvider;
-        this.configurationFetcher = core.instantiationService;
+        this.configurationFetcher = core.configurationFetcher;
         this.configurationHandler = core.adLoader;
         this.lifecycleTracker = core.trackingService;
         this.loadTracker = core.trackingGenerator;

@@ -29,9 +29,6 @@ public final class ConfigFetchTask implements Runnable
     @Override
     public final void run()
     {
-        AdLoadSession session = this.session;
-        AdLoadListener listener = this.listener;
-        long startTimeMillis = this.startTimeMillis;
         try
         {
             // Token collection blocks for up to the token provider's timeout before the

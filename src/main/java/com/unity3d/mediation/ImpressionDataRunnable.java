@@ -15,7 +15,6 @@ public final class ImpressionDataRunnable implements Runnable
     @Override
     public final void run()
     {
-        InterstitialShowListener target = this.target;
         // The data is built when this runs, not when the runnable is created.
         ImpressionEventPublisher.publish(target.adUnitId, target.impressionBuilder.build());
     }

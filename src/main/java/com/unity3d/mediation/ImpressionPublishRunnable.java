@@ -5,7 +5,6 @@ public final class ImpressionPublishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardedAdShowListener showListener = this.showListener;
         ImpressionEventPublisher.publish(showListener.adUnitId, showListener.impressionDataBuilder.build());
     }
 

@@ -30,8 +30,6 @@ public final class InitializationTask implements Runnable
     @Override
     public final void run()
     {
-        MediationSdkImpl sdk = this.sdk;
-        IInitializationListener listener = this.listener;
         String sdkId = sdk.sdkId;
         String installationId = sdk.installationId;
         long initializationDelayMillis;
@@ -48,7 +46,7 @@ public final class InitializationTask implements Runnable
             Sdk.InitializationResponse.SdkConfiguration sdkConfiguration = config.getSdkConfiguration();
             MediationCore sdkContextImpl = (MediationCore) sdkContext;
             S2SConfigHolder s2sConfig = sdkContextImpl.s2sService;
-            ((S2SConfigHolder) s2sConfig).hostname = hostNames.getS2SHostname();
+            s2sConfig.hostname = hostNames.getS2SHostname();
             if (sdkConfiguration != null)
             {
                 // Narrowed from a long to an int retry count.
@@ -57,15 +55,13 @@ public final class InitializationTask implements Runnable
 
             if (config.hasSdkConfiguration())
             {
-                var sdkConfiguration1 = config.getSdkConfiguration();
-
-                initializationDelayMillis = sdkConfiguration1.getInitializationDelayInMilliseconds();
+                initializationDelayMillis = sdkConfiguration.getInitializationDelayInMilliseconds();
 
                 // Goes through setTimeoutMillis, so a timeout below 100 ms in the response is
                 // ignored.
-                sdk.tokenProvider.setTimeoutMillis(sdkConfiguration1.getHeaderBiddingTokenFetchTimeoutInMilliseconds());
+                sdk.tokenProvider.setTimeoutMillis(sdkConfiguration.getHeaderBiddingTokenFetchTimeoutInMilliseconds());
 
-                sdk.tracker.setDiagnosticsEnabled(sdkConfiguration1.getDiagnosticsEnabled());
+                sdk.tracker.setDiagnosticsEnabled(sdkConfiguration.getDiagnosticsEnabled());
             }
             else
             {
@@ -74,21 +70,20 @@ public final class InitializationTask implements Runnable
             }
 
             var scrubPii = config.getScrubPii();
-            var context = sdk.context;
-            var dataPrivacySharedPreferences = context.getSharedPreferences("unity_mediation_data+privacy", Context.MODE_PRIVATE);
+            var dataPrivacySharedPreferences = sdk.context.getSharedPreferences(DataPrivacy.PREFERENCES, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = dataPrivacySharedPreferences.edit();
             editor.putBoolean("scrub_pii", scrubPii);
             // The scrub flag is saved asynchronously with apply.
             editor.apply();
 
-            for (var config_adapter : config.getAdapterClassList())
+            for (var adapterClass : config.getAdapterClassList())
             {
                 HashMap<String, String> adapterParams = new HashMap<>();
-                adapterParams.putAll(config_adapter.getInitParametersMap());
+                adapterParams.putAll(adapterClass.getInitParametersMap());
                 // createAdapter returns null for unknown networks. initializeAdapter reports that
                 // case instead of throwing.
-                var adapter = sdk.createAdapter(sdk.adapterFactory, config_adapter);
-                sdk.adapterInitializer.initializeAdapter(config_adapter, adapter, adapterParams);
+                var adapter = sdk.createAdapter(sdk.contextHolder, adapterClass);
+                sdk.adapterInitializer.initializeAdapter(adapterClass, adapter, adapterParams);
             }
         }
         catch (IOException e)

@@ -28,7 +28,6 @@ public final class InterstitialAdLoader implements AdNetworkLoader<IMediationInt
     public final void loadAd(AdLoadHandler loadHandler, Map parameters)
     {
         // The configuration is built on every load, so the consent statuses are read at load time.
-        IMediationAdAdapter adapter = this.adapter;
         // Copies the waterfall parameters so the adapter gets its own map.
         HashMap adapterParameters = new HashMap<>(parameters);
         Map<DataPrivacyLaw, ConsentStatus> consentStatuses = DataPrivacy.getConsentStatuses(request.context);

@@ -45,11 +45,11 @@ public class MediationCore implements SdkContext {
     public final S2SConfigHolder s2sService;
     public final Utilities utilities;
 
-    public final MediationSdk waterfallService;
+    public final MediationSdk sdk;
     public final HeaderBiddingTokenProvider tokenProvider;
 
 
-    public final ConfigurationFetcher instantiationService;
+    public final ConfigurationFetcher configurationFetcher;
     public final ConfigurationHandler adLoader;
 
     public MediationCore(Context context) {
@@ -77,11 +77,11 @@ public class MediationCore implements SdkContext {
         MainThreadHandler handler = new MainThreadHandler();
         // The SDK implementation gets this core, the shared thread pool and a main-thread handler.
         // It must exist before the AdLoader, which takes it as its last argument.
-        waterfallService = new MediationSdkImpl(this, instantiationClient, tokenProvider, trackingService, trackingGenerator, contextHolder, handler, threadPool, context);
-        instantiationService = new ConfigurationFetcherImpl(instantiationClient, trackingService);
+        sdk = new MediationSdkImpl(this, instantiationClient, tokenProvider, trackingService, trackingGenerator, contextHolder, handler, threadPool, context);
+        configurationFetcher = new ConfigurationFetcherImpl(instantiationClient, trackingService);
 
         // A separate WaterfallServiceImpl uses the same thread pool.
-        adLoader = new AdLoader(trackingGenerator, trackingService, new WaterfallServiceImpl(threadPool, trackingGenerator), waterfallService);
+        adLoader = new AdLoader(trackingGenerator, trackingService, new WaterfallServiceImpl(threadPool, trackingGenerator), sdk);
     }
 
     /**

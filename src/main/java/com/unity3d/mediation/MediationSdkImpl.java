@@ -38,7 +38,7 @@ public class MediationSdkImpl implements MediationSdk
      * Atomic, so only one initialize call can move the state from UNINITIALIZED to INITIALIZING.
      */
     public final AtomicReference<InitializationState> state;
-    public final ContextHolder adapterFactory;
+    public final ContextHolder contextHolder;
     public AdapterInitializer adapterInitializer;
     public final MainThreadHandler mainThreadHandler;
     public final ExecutorService executor;
@@ -51,7 +51,7 @@ public class MediationSdkImpl implements MediationSdk
                      HeaderBiddingTokenProvider tokenProvider,
                      LifecycleTracker lifecycleTracker,
                      ErrorReporter tracker,
-                     ContextHolder factory,
+                     ContextHolder contextHolder,
                      MainThreadHandler mainThread,
                      ExecutorService executor,
                      Context context)
@@ -61,7 +61,7 @@ public class MediationSdkImpl implements MediationSdk
         this.tokenProvider = tokenProvider;
         this.lifecycleTracker = lifecycleTracker;
         this.tracker = tracker;
-        this.adapterFactory = factory;
+        this.contextHolder = contextHolder;
         this.mainThreadHandler = mainThread;
         this.executor = Objects.requireNonNull(executor);
         this.context = context;
@@ -144,13 +144,13 @@ public class MediationSdkImpl implements MediationSdk
      * Returns null when the ad network is unknown and IllegalArgumentException is thrown. Callers
      * must handle a null result.
      */
-    public final AdapterWrapper createAdapter(ContextHolder adapterFactory, Sdk.InitializationResponse.AdapterClass adapter)
+    public final AdapterWrapper createAdapter(ContextHolder contextHolder, Sdk.InitializationResponse.AdapterClass adapter)
     {
         try
         {
             AdNetwork adnetwork = MediationUtils.toAdNetwork(adapter.getAdnetworkName());
             IMediationInitializationAdapter mediationAdapter = MediationAdaptersManager.INSTANCE.getInitializationAdapterForAdNetwork(adnetwork);
-            return new MediationAdapterWrapper(adapterFactory, mediationAdapter, adnetwork);
+            return new MediationAdapterWrapper(contextHolder, mediationAdapter, adnetwork);
         }
         catch (IllegalArgumentException e)
         {

@@ -29,7 +29,6 @@ public final class RewardedAdLoader implements AdNetworkLoader<IMediationRewarde
     {
         // Builds the adapter configuration fresh on every waterfall load, so the consent statuses
         // are read at load time rather than at construction.
-        IMediationAdAdapter adapter = this.adapter;
         // Copies the waterfall parameters into a new map, so the map handed to the adapter is not
         // the caller's map.
         HashMap adapterParameters = new HashMap<>(parameters);

@@ -5,7 +5,6 @@ public final class RewardedClickedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardedAdShowListener showListener = this.showListener;
         showListener.publisherListener.onRewardedClicked(showListener.rewardedAd);
     }
 

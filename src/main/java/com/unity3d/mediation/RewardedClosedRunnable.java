@@ -5,7 +5,6 @@ public final class RewardedClosedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardedAdShowListener showListener = this.showListener;
         showListener.publisherListener.onRewardedClosed(showListener.rewardedAd);
     }
 

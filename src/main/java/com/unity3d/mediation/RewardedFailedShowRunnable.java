@@ -9,7 +9,6 @@ public final class RewardedFailedShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardedAdShowListener showListener = this.showListener;
         showListener.publisherListener.onRewardedFailedShow(showListener.rewardedAd, this.error, this.message);
     }
 

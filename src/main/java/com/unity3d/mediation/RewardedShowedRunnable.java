@@ -5,7 +5,6 @@ public final class RewardedShowedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardedAdShowListener showListener = this.showListener;
         showListener.publisherListener.onRewardedShowed(showListener.rewardedAd);
     }
 

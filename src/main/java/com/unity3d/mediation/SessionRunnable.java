@@ -15,7 +15,6 @@ public final class SessionRunnable implements Runnable
     @Override
     public final void run()
     {
-        AdLoadSession session = this.session;
         session.showHandler.show(session.activity);
     }
 }

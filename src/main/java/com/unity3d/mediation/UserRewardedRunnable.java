@@ -7,7 +7,6 @@ public final class UserRewardedRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes the reward given at construction to the publisher.
-        RewardedAdShowListener showListener = this.showListener;
         showListener.publisherListener.onUserRewarded(showListener.rewardedAd, this.reward);
     }
 

@@ -43,7 +43,7 @@ class MediationTest : AppTest() {
     private fun diagnostics(core: MediationCore) = (core.trackingGenerator as ErrorReporterImpl).trackingStore.diagnostics
 
     private fun initialize(core: MediationCore) {
-        core.waterfallService.initialize(InitializationConfiguration("sdk-1", object : IInitializationListener {
+        core.sdk.initialize(InitializationConfiguration("sdk-1", object : IInitializationListener {
             override fun onInitializationComplete() {
                 events += "initialized"
             }
@@ -73,7 +73,7 @@ class MediationTest : AppTest() {
     fun initializeStartsTheNamedAdaptersAndReportsUnknownOnes() {
         val core = initializedCore()
         assertEquals(listOf("initialized"), events)
-        assertEquals(InitializationState.INITIALIZED, core.waterfallService.state)
+        assertEquals(InitializationState.INITIALIZED, core.sdk.state)
         assertTrue(diagnostics(core).any { "adapter_initialized" in it && "network=UNITY" in it })
         assertTrue(diagnostics(core).any { "network=FACEBOOK error=ADAPTER_NOT_FOUND" in it })
     }
@@ -88,7 +88,7 @@ class MediationTest : AppTest() {
             StubServer.start()
         }
         assertEquals(listOf("failed NETWORK_ERROR"), events)
-        assertEquals(InitializationState.UNINITIALIZED, core.waterfallService.state)
+        assertEquals(InitializationState.UNINITIALIZED, core.sdk.state)
     }
 
     @Test
