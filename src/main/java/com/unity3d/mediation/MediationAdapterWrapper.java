@@ -23,8 +23,8 @@ public class MediationAdapterWrapper implements AdapterWrapper {
     public Map<String, String> initParameters;
     public AtomicReference<AdapterState> state;
 
-    public MediationAdapterWrapper(ContextHolder activity, IMediationInitializationAdapter adapter, AdNetwork adNetwork) {
-        this.contextHolder = activity;
+    public MediationAdapterWrapper(ContextHolder contextHolder, IMediationInitializationAdapter adapter, AdNetwork adNetwork) {
+        this.contextHolder = contextHolder;
         this.initializationAdapter = adapter;
         this.adNetwork = adNetwork;
         this.initParameters = new HashMap<>();

@@ -42,18 +42,18 @@ class UserInformationActivity : HiltUserInformationActivity() {
     }
 
     // Decodes a hex string (two characters per byte) into its bytes
-    fun hexToBytes(str: String, str2: String): ByteArray {
-        val length = str2.length
-        val bArr = ByteArray(length / 2)
+    fun hexToBytes(str: String, hex: String): ByteArray {
+        val length = hex.length
+        val bytes = ByteArray(length / 2)
         var i = 0
         while (i < length) {
             // The high nibble is scaled by 16 and the low nibble added, then narrowed to a signed
             // byte, so "ff" becomes -1.
-            bArr[i / 2] = (Character.digit(str2[i], 16) * 16 + Character.digit(str2[i + 1], 16)).toByte()
+            bytes[i / 2] = (Character.digit(hex[i], 16) * 16 + Character.digit(hex[i + 1], 16)).toByte()
             i += 2
         }
-        Log.d("ALEXArr", Arrays.toString(bArr))
-        return bArr
+        Log.d("ALEXArr", Arrays.toString(bytes))
+        return bytes
     }
 
     var shareImageView: ImageView? = null
