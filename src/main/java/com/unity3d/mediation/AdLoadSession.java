@@ -67,7 +67,7 @@ public abstract class AdLoadSession<L extends IMediationAdLoadListener, S extend
         this.configurationFetcher = core.configurationFetcher;
         this.configurationHandler = core.adLoader;
         this.lifecycleTracker = core.trackingService;
-        this.loadTracker = core.trackingGenerator;
+        this.loadTracker = core.errorReporter;
         this.deviceInfo = core.deviceInfo;
         this.executor = core.threadPool;
     }

@@ -39,7 +39,7 @@ public class MediationCore implements SdkContext {
     public final ExecutorService threadPool = Executors.newFixedThreadPool(8, new MediationThreadFactory());
 
     public final LifecycleTracker trackingService;
-    public final ErrorReporter trackingGenerator;
+    public final ErrorReporter errorReporter;
     public final DeviceInfo deviceInfo;
     public final RetryExecutor retryManager;
     public final S2SConfigHolder s2sService;
@@ -64,24 +64,24 @@ public class MediationCore implements SdkContext {
         this.deviceInfo = new DeviceInfoImpl(context);
         // The error reporter is built before the tracking reporter because the tracking reporter
         // takes it as an argument.
-        this.trackingGenerator = new ErrorReporterImpl(trackingStore, sessionInfo, deviceInfo);
-        this.trackingService = new TrackingReporter(System.getProperty("mediation.tracking.url", "https://tracking.mediation.example"), sessionInfo, trackingStore, trackingGenerator, deviceInfo, retryManager);
+        this.errorReporter = new ErrorReporterImpl(trackingStore, sessionInfo, deviceInfo);
+        this.trackingService = new TrackingReporter(System.getProperty("mediation.tracking.url", "https://tracking.mediation.example"), sessionInfo, trackingStore, errorReporter, deviceInfo, retryManager);
         this.s2sService = new S2SConfig(sessionInfo, trackingStore, retryManager);
         this.utilities = new UtilitiesImpl();
 
-        InstantiationService instantiationClient = new InstantiationService(trackingStore, sessionInfo, trackingGenerator, utilities, deviceInfo, new RequestParameters());
+        InstantiationService instantiationClient = new InstantiationService(trackingStore, sessionInfo, errorReporter, utilities, deviceInfo, new RequestParameters());
 
-        tokenProvider = new HeaderBiddingTokenManager(trackingGenerator);
+        tokenProvider = new HeaderBiddingTokenManager(errorReporter);
 
         ContextHolder contextHolder = new ContextHolder(context);
         MainThreadHandler handler = new MainThreadHandler();
         // The SDK implementation gets this core, the shared thread pool and a main-thread handler.
         // It must exist before the AdLoader, which takes it as its last argument.
-        sdk = new MediationSdkImpl(this, instantiationClient, tokenProvider, trackingService, trackingGenerator, contextHolder, handler, threadPool, context);
+        sdk = new MediationSdkImpl(this, instantiationClient, tokenProvider, trackingService, errorReporter, contextHolder, handler, threadPool, context);
         configurationFetcher = new ConfigurationFetcherImpl(instantiationClient, trackingService);
 
         // A separate WaterfallServiceImpl uses the same thread pool.
-        adLoader = new AdLoader(trackingGenerator, trackingService, new WaterfallServiceImpl(threadPool, trackingGenerator), sdk);
+        adLoader = new AdLoader(errorReporter, trackingService, new WaterfallServiceImpl(threadPool, errorReporter), sdk);
     }
 
     /**

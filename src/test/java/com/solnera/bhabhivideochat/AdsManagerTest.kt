@@ -21,7 +21,7 @@ import stubs.StubServer
 class AdsManagerTest : AppTest() {
     private fun startScreen(network: String): StartActivity {
         StubServer.adNetwork = network
-        AdsConstant.block_ad = true
+        AdsConstant.blockAd = true
         return Robolectric.buildActivity(StartActivity::class.java).setup().get()
     }
 

@@ -40,9 +40,9 @@ class IntroTest : AppTest() {
 
     @Test
     fun configReplySetsTheBlockListAd() {
-        AdsConstant.block_ad = false
+        AdsConstant.blockAd = false
         intro()
-        waitUntil { AdsConstant.block_ad }
+        waitUntil { AdsConstant.blockAd }
     }
 
     @Test

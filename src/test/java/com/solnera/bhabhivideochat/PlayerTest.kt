@@ -133,7 +133,7 @@ class PlayerTest : AppTest() {
     @Test
     fun aReplyWithoutVideosKeepsTheCall() {
         val screen = player()
-        screen.mainViewModel.datObservable.value = VideoModel().apply { status = true; data = emptyList() }
+        screen.mainViewModel.dataObservable.value = VideoModel().apply { status = true; data = emptyList() }
         assertEquals(video.videoUrl, screen.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
     }
 

@@ -87,7 +87,7 @@ class StartScreenTest : AppTest() {
 
     @Test
     fun blockListButtonOpensTheBlockListWhenNoAdIsAsked() {
-        AdsConstant.block_ad = false
+        AdsConstant.blockAd = false
         val screen = startScreen("Prank")
         screen.findViewById<View>(R.id.btn_blocklist).performClick()
         assertEquals(ActivityBlockList::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

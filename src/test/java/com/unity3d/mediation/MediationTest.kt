@@ -40,7 +40,7 @@ class MediationTest : AppTest() {
         MediationServices.trackingStatus = 200
     }
 
-    private fun diagnostics(core: MediationCore) = (core.trackingGenerator as ErrorReporterImpl).trackingStore.diagnostics
+    private fun diagnostics(core: MediationCore) = (core.errorReporter as ErrorReporterImpl).trackingStore.diagnostics
 
     private fun initialize(core: MediationCore) {
         core.sdk.initialize(InitializationConfiguration("sdk-1", object : IInitializationListener {

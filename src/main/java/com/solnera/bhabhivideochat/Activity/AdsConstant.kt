@@ -3,5 +3,5 @@ package com.solnera.bhabhivideochat.Activity
 /** What the app-config reply sets. */
 object AdsConstant {
     /** Show an interstitial before the block list. */
-    var block_ad = false
+    var blockAd = false
 }

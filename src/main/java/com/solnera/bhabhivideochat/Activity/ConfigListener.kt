@@ -8,6 +8,6 @@ import org.json.JSONObject
 class ConfigListener(activity: UserInformationActivity) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         Log.d("DEEP", "config: $response")
-        AdsConstant.block_ad = response.optBoolean("block_ad", AdsConstant.block_ad)
+        AdsConstant.blockAd = response.optBoolean("block_ad", AdsConstant.blockAd)
     }
 }

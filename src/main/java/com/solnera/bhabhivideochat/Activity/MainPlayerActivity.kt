@@ -187,7 +187,7 @@ class MainPlayerActivity : HiltMainPlayerActivity(), LifecycleObserver {
         videoData = intent.getParcelableExtra<Data>("video") as Data
 
         mainViewModel = MainPlayerViewModel(application)
-        mainViewModel.datObservable?.observe(this, VideoModelObserver(this))
+        mainViewModel.dataObservable?.observe(this, VideoModelObserver(this))
         mainViewModel.dataCategoryObservable?.observe(this, ReportCategoryObserver(this))
         mainViewModel.errorObservable?.observe(this, ToastObserver(this))
         mainViewModel.reportSuccessObservable?.observe(this, SuccessToastObserver(this))

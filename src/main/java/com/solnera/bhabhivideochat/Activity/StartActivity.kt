@@ -42,7 +42,7 @@ class StartActivity : HiltStartActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_input)
 
-        val ll_save = findViewById<View>(R.id.llNext) as LinearLayout
+        val nextLayout = findViewById<View>(R.id.llNext) as LinearLayout
 
         val retroInterface = RetrofitClient.createService(VideoApi::class.java)
         val videoCall: Call<VideoList_Model> = retroInterface.GetVideoList()
@@ -72,12 +72,12 @@ class StartActivity : HiltStartActivity() {
             }
         }
 
-        ll_save.setOnClickListener(StartClickListener(this))
+        nextLayout.setOnClickListener(StartClickListener(this))
         val textView: TextView =findViewById(R.id.btn_blocklist)
         textView.setOnClickListener {
-            // With block_ad set, the block list opens only after the interstitial reports
+            // With blockAd set, the block list opens only after the interstitial reports
             // Dismissed; a Failed ad opens nothing.
-            if(AdsConstant.block_ad ==true)
+            if(AdsConstant.blockAd ==true)
             {
                showAd()
 

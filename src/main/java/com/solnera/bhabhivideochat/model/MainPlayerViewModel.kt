@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 class MainPlayerViewModel(application: Application) : AndroidViewModel(application) {
     val isLoading = MutableLiveData<Boolean>()
     var errorObservable = MutableLiveData<String>()
-    var datObservable = MutableLiveData<VideoModel>()
+    var dataObservable = MutableLiveData<VideoModel>()
     var reportSuccessObservable = MutableLiveData<SuccessModel>()
     var dataCategoryObservable = MutableLiveData<ReportContentCategoryModel>()
 }
